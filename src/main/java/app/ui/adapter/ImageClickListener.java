@@ -1,0 +1,37 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.base.BaseActivity;
+import com.dorrifen.app.entity.ImageBean;
+import com.dorrifen.app.ui.activity.ImageDetailActivity;
+import app.ui.handlers.ImageListListener;
+
+/**
+ * Opens the detail screen for the image captured when this tile was bound.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final ImageAdapter.ImageViewHolder owner;
+    public final ImageBean image;
+
+    public ImageClickListener(ImageAdapter.ImageViewHolder owner, ImageBean image){
+        this.owner = owner;
+        this.image = image;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageAdapter.ImageViewHolder owner = this.owner;
+        ImageBean image = this.image;
+        ImageAdapter.ImageAdapterListener listener = owner.adapter.listener;
+        if (listener != null){
+            // The adapter's listener must be an ImageListListener, or this cast throws
+            // ClassCastException.
+            ImageListListener listener1 = (ImageListListener)listener;
+            BaseActivity activity = listener1.activity;
+            if (image != null){
+                ImageDetailActivity.start(activity.getContext(), image);
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.bannerconfig;
+
+import android.content.res.Resources;
+
+import com.dorrifen.app.ui.banner.indicator.BannerIndicatorConfig;
+
+/**
+ * Banner options. Auto scroll, scrollMode and loop all start off or zero.
+ */
+public class BannerSettings {
+
+    public boolean autoScroll = false;
+    public int scrollMode;
+    public boolean loop;
+    public final BannerIndicatorConfig indicatorConfig = new BannerIndicatorConfig();
+
+    public BannerSettings() {
+        float density = Resources.getSystem().getDisplayMetrics().density;
+    }
+
+}
