@@ -40,7 +40,7 @@ public class AlbumAdapter extends MAdapter {
     }
 
     /**
-     * Marker type with no methods; click handling casts it to AlbumClickListener.
+     * Marker type with no methods; click handling casts it to ImageListListener.
      */
     public interface AlbumAdapterListener {}
 

@@ -6,7 +6,7 @@ import com.base.BaseActivity;
 import com.dorrifen.app.entity.ImageBean;
 import com.dorrifen.app.entity.ImageListEntity;
 import com.dorrifen.app.ui.activity.ImageDetailActivity;
-import app.ui.handlers.AlbumClickListener;
+import app.ui.handlers.ImageListListener;
 
 /**
  * Opens the detail screen for an album by building a minimal ImageBean from it.
@@ -26,9 +26,9 @@ public final class AlbumItemClickListener implements View.OnClickListener {
         ImageListEntity album = this.album;
         AlbumAdapter.AlbumAdapterListener listener = owner.adapter.listener;
         if (listener != null){
-            // The adapter's listener must be an AlbumClickListener, or this cast throws
+            // The adapter's listener must be an ImageListListener, or this cast throws
             // ClassCastException.
-            AlbumClickListener listListener = (AlbumClickListener)listener;
+            ImageListListener listListener = (ImageListListener)listener;
             BaseActivity activity = listListener.activity;
             if (album != null){
                 String url = album.getAlbum_url();

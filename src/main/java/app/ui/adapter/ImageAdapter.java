@@ -40,7 +40,7 @@ public class ImageAdapter extends MAdapter {
     }
 
     /**
-     * Marker type with no methods; click handling casts it to ImageListListener.
+     * Marker type with no methods; click handling casts it to AlbumClickListener.
      */
     public interface ImageAdapterListener {}
 

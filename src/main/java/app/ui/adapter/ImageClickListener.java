@@ -5,7 +5,7 @@ import android.view.View;
 import com.base.BaseActivity;
 import com.dorrifen.app.entity.ImageBean;
 import com.dorrifen.app.ui.activity.ImageDetailActivity;
-import app.ui.handlers.ImageListListener;
+import app.ui.handlers.AlbumClickListener;
 
 /**
  * Opens the detail screen for the image captured when this tile was bound.
@@ -25,9 +25,9 @@ public final class ImageClickListener implements View.OnClickListener {
         ImageBean image = this.image;
         ImageAdapter.ImageAdapterListener listener = owner.adapter.listener;
         if (listener != null){
-            // The adapter's listener must be an ImageListListener, or this cast throws
+            // The adapter's listener must be an AlbumClickListener, or this cast throws
             // ClassCastException.
-            ImageListListener listener1 = (ImageListListener)listener;
+            AlbumClickListener listener1 = (AlbumClickListener)listener;
             BaseActivity activity = listener1.activity;
             if (image != null){
                 ImageDetailActivity.start(activity.getContext(), image);

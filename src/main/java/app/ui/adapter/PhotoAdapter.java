@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.BaseAdapter;
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 import com.dorrifen.app.R;
 import com.dorrifen.app.base.MAdapter;
 import com.dorrifen.app.helper.CoilHelper;

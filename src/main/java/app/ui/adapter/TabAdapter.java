@@ -64,7 +64,7 @@ public final class TabAdapter extends AppAdapter implements BaseAdapter.OnItemCl
             if (position != 0 && position != 1 && position != 2 && position != 3){
                 changed = false;
             }else{
-                activity.mViewPager.B(position);
+                activity.mViewPager.setCurrentItem(position);
             }
             // A tap at a position above 3 leaves the highlight where it was.
             if (changed){

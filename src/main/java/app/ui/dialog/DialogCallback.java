@@ -8,6 +8,7 @@ import com.base.BaseDialog;
 public interface DialogCallback {
 
     void onConfirm(BaseDialog dialog);
-    void onCancel(BaseDialog dialog);
+    default void onCancel(BaseDialog dialog) {
+    }
 
 }

@@ -8,6 +8,7 @@ import com.base.BaseDialog;
 public final class DialogCallbacks {
 
     public static void dispatchConfirm(DialogCallback callback, BaseDialog dialog) {
+        callback.onConfirm(dialog);
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.base.R;
 import com.base.https.listener.OnDownloadListener;
 
-import d.i.b.h_2;
+import androidx.core.app.NotificationCompat;
 
 import java.io.File;
 
@@ -21,12 +21,12 @@ public class DownloadListener implements OnDownloadListener {
     public final UpdateDialog dialog;
     public final NotificationManager manager;
     public final int notificationId;
-    public final h_2 builder;
+    public final NotificationCompat.Builder builder;
 
     public DownloadListener(final UpdateDialog updateDialog,
                             NotificationManager notificationManager,
                             int id,
-                            h_2 notificationBuilder) {
+                            NotificationCompat.Builder notificationBuilder) {
         dialog = updateDialog;
         manager = notificationManager;
         notificationId = id;
@@ -35,16 +35,14 @@ public class DownloadListener implements OnDownloadListener {
 
     @Override
     public void onComplete(File file) {
-        builder.b(String.format(dialog.getString(R.string.update_status_successful), 100));
-        builder.k = 100;
-        builder.l = 100;
-        builder.m = false;
+        builder.setContentText(String.format(dialog.getString(R.string.update_status_successful), 100));
+        builder.setProgress(100, 100, false);
         // Tapping the finished notification opens the installer. From API 31, a PendingIntent must
         // carry an explicit mutability flag.
-        builder.g = PendingIntent.getActivity(dialog.getContext(), 1, dialog.createInstallIntent(), Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT);
-        builder.c(16, true);
-        builder.c(2, false);
-        manager.notify(notificationId, builder.a());
+        builder.setContentIntent(PendingIntent.getActivity(dialog.getContext(), 1, dialog.createInstallIntent(), Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT));
+        builder.setAutoCancel(true);
+        builder.setOngoing(false);
+        manager.notify(notificationId, builder.build());
 
         // 按钮文字
         dialog.updateButton.setText(R.string.update_status_successful);
@@ -86,13 +84,11 @@ public class DownloadListener implements OnDownloadListener {
         dialog.updateButton.setText(String.format(dialog.getString(R.string.update_status_running), progress));
         dialog.progressBar.setProgress(progress);
 
-        builder.b(String.format(dialog.getString(R.string.update_status_running), progress));
-        builder.k = 100;
-        builder.l = progress;
-        builder.m = false;
-        builder.c(16, false);
-        builder.c(2, true);
-        manager.notify(notificationId, builder.a());
+        builder.setContentText(String.format(dialog.getString(R.string.update_status_running), progress));
+        builder.setProgress(100, progress, false);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        manager.notify(notificationId, builder.build());
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.base.action.AnimAction;
 import com.dorrifen.app.R;
 import com.dorrifen.app.entity.ImageBean;
 import com.dorrifen.app.widget.LastLineSpaceTextView;
-import app.aop.SingleClick;
+import app.aop.Debounce;
 
 /**
  * Centered, dimmed tip dialog showing an ImageBean's category name and description. It closes on
@@ -56,7 +56,7 @@ public final class ImageTipsDialog extends BaseDialog.Builder<ImageTipsDialog> {
     /**
      * Only closeButton and rootLayout are registered, so clicks on any other view are ignored.
      */
-    @SingleClick
+    @Debounce
     @Override
     public void onClick(View view) {
         if (view == closeButton ||

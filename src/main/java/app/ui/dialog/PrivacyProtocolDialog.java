@@ -5,11 +5,13 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
 import com.dorrifen.app.R;
 import com.dorrifen.app.widget.CssTextView;
-import app.aop.SingleClick;
+import app.aop.Debounce;
 import app.ui.handlers.PrivacyDialogHandler;
 
 /**
@@ -45,36 +47,36 @@ public final class PrivacyProtocolDialog extends BaseDialog.Builder<PrivacyProto
         titleView = findViewById(2131231418);
         protocolTextView = findViewById(R.id.desc);
 
-        protocolTextView.addClickableText("《服务协议》", new ServiceProtocolLinkListener2(this), false, d.i.c.a.a(getContext(), com.base.R.color.C00D2F2));
-        protocolTextView.addClickableText("《隐私政策》", new PrivacyPolicyLinkListener2(this), false, d.i.c.a.a(getContext(), com.base.R.color.C00D2F2));
+        protocolTextView.addClickableText("《服务协议》", new ServiceProtocolLinkListener2(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
+        protocolTextView.addClickableText("《隐私政策》", new PrivacyPolicyLinkListener2(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
         setOnClickListener(agreeButton, exitButton);
     }
 
 
-    @SingleClick
+    @Debounce
     @Override
     public void onClick(View view) {
         if (view == agreeButton) {
             // A null tag marks the first agree press. The text is swapped for the confirm content
             // and the button relabelled, and the tag then marks the second step. There a press
-            // reports agreement to the listener as false.
+            // reports agreement to the listener as true.
             if (agreeButton.getTag() == null) {
                 titleView.setText(getString(R.string.launch_protocol_content_title));
                 protocolTextView.setText(getString(R.string.launch_protocol_content));
                 // setText replaced the whole text, so both clickable titles are added again, this
                 // time with the second pair of link listeners.
-                protocolTextView.addClickableText("《服务协议》", new ServiceProtocolLinkListener(this), false, d.i.c.a.a(getContext(), com.base.R.color.C00D2F2));
-                protocolTextView.addClickableText("《隐私政策》", new PrivacyPolicyLinkListener(this), false, d.i.c.a.a(getContext(), com.base.R.color.C00D2F2));
+                protocolTextView.addClickableText("《服务协议》", new ServiceProtocolLinkListener(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
+                protocolTextView.addClickableText("《隐私政策》", new PrivacyPolicyLinkListener(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
                 agreeButton.setText(getString(R.string.common_confirm));
                 agreeButton.setTag("tag");
             } else if (listener != null) {
-                listener.onPrivacyChoice(getDialog(), false);
+                listener.onPrivacyChoice(getDialog(), true);
             }
 
         } else if (view == exitButton) {
-            // Exit reports true to onPrivacyChoice; agreement reports false.
+            // Exit reports false to onPrivacyChoice; agreement reports true.
             if (listener != null) {
-                listener.onPrivacyChoice(getDialog(), true);
+                listener.onPrivacyChoice(getDialog(), false);
             }
         }
     }

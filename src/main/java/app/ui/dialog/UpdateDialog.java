@@ -1,27 +1,34 @@
 package app.ui.dialog;
 
 import android.Manifest;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.base.BaseDialog;
 import com.base.action.AnimAction;
+import com.base.https.EasyHttp;
 import com.base.toast.ToastUtils;
 import com.dorrifen.app.R;
 import com.dorrifen.app.base.AppConfig;
 import com.dorrifen.app.widget.LastLineSpaceTextView;
 import app.aop.CheckNet;
 import app.aop.Permissions;
-import app.aop.SingleClick;
+import app.aop.Debounce;
 
 import java.io.File;
 
@@ -68,7 +75,7 @@ public final class UpdateDialog extends BaseDialog.Builder<UpdateDialog> {
         setOnClickListener(updateButton, cancelButton);
     }
 
-    @SingleClick
+    @Debounce
     @Override
     public void onClick(View view) {
         if (view == cancelButton) {
@@ -100,6 +107,27 @@ public final class UpdateDialog extends BaseDialog.Builder<UpdateDialog> {
     @CheckNet
     @Permissions({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     public final void downloadApk() {
+        NotificationManager notificationManager = ContextCompat.getSystemService(getContext(), NotificationManager.class);
+        int notificationId = getContext().getApplicationInfo().uid;
+        String channelId = "update";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel(channelId, getString(R.string.update_status_start), NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext(), channelId)
+                .setWhen(System.currentTimeMillis())
+                .setContentTitle(getString(R.string.app_name))
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setOnlyAlertOnce(true);
+        // The APK goes into the app's download folder, which the FileProvider serves.
+        if (apkFile == null) {
+            apkFile = new File(getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), getString(R.string.app_name) + ".apk");
+        }
+        apkFile.getParentFile().mkdirs();
+        EasyHttp.download((LifecycleOwner) getContext())
+                .url(downloadUrl)
+                .file(apkFile)
+                .listener(new DownloadListener(this, notificationManager, notificationId, builder))
+                .start();
     }
 
     /**

@@ -56,7 +56,7 @@ public class ImagePreviewStartJoinPoint extends AroundClosure {
                 picIndex = ((Number) index).intValue();
             }
             JoinPoint joinPoint = (JoinPoint) objArr[3];
-            JoinPoint.StaticPart staticPart = ImagePreviewActivity.startJoinPoint;
+            JoinPoint.StaticPart staticPart = ImagePreviewActivity.START_STATIC_PART;
             CheckNetAspect.aspectOf();
 
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;

@@ -41,10 +41,10 @@ public final class ReloadClickListener implements View.OnClickListener {
             Factory.makeJP(reloadJoinPoint, commonBrowserActivity, commonBrowserActivity);
             CheckNetAspect.aspectOf();
             Annotation clz = CommonBrowserActivity.reloadAnnotation;
-            // The CheckNet annotation of method n is looked up by reflection once and cached on
+            // The CheckNet annotation of method reload is looked up by reflection once and cached on
             // CommonBrowserActivity for later clicks.
             if (clz == null) {
-                clz = CommonBrowserActivity.class.getDeclaredMethod("n").getAnnotation(CheckNet.class);
+                clz = CommonBrowserActivity.class.getDeclaredMethod("reload").getAnnotation(CheckNet.class);
                 CommonBrowserActivity.reloadAnnotation = clz;
             }
             CheckNet checkNet = (CheckNet) clz;

@@ -49,15 +49,15 @@ public class VersionCheckListener implements OnHttpListener<Object> {
                 // An update_status of 1 forces the update: the close button is hidden and the
                 // dialog cannot be cancelled.
                 boolean forceUpdate = 1 == updateStatus;
-                UpdateDialog.Builder builder = new UpdateDialog.Builder(baseActivity.getContext());
-                builder.nameView.setText(builder.getString(R.string.update_version, edition));
+                UpdateDialog builder = new UpdateDialog(baseActivity.getContext());
+                builder.titleView.setText(builder.getString(R.string.update_version, edition));
                 builder.forceUpdate = forceUpdate;
-                builder.closeView.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
+                builder.cancelButton.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);
                 builder.setCancelable(!forceUpdate);
-                builder.contentView.setText(content);
+                builder.messageView.setText(content);
                 // The content view is hidden only when content is null; an empty string still
                 // leaves it visible.
-                builder.contentView.setVisibility(content == null ? View.GONE : View.VISIBLE);
+                builder.messageView.setVisibility(content == null ? View.GONE : View.VISIBLE);
                 builder.downloadUrl = apkDownload;
                 builder.show();
             } else {

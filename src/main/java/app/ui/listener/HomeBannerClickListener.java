@@ -26,7 +26,7 @@ public final class HomeBannerClickListener implements OnBannerListener<BannerEnt
     public final void OnBannerClick(BannerEntity data, int position) {
         // The numeric id is sent as text, so id 42 becomes "42". The album title goes along with
         // it, and data must not be null here.
-        ImageListActivity.start(fragment.getContext(), "" + data.getId(), data.getAlbum_title());
+        ImageListActivity.launch(fragment.getContext(), "" + data.getId(), data.getAlbum_title());
     }
 
 }

@@ -40,7 +40,7 @@ public class HomeImageRequestCallback implements OnHttpListener {
             SmartRefreshLayout refreshLayout = fragment.mRefreshLayout;
             // mRefreshLayout may be null, so each k() call is guarded.
             if (refreshLayout!=null){
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
             }
         }
         fragment.toast(e.getMessage());
@@ -74,14 +74,14 @@ public class HomeImageRequestCallback implements OnHttpListener {
                 fragment.itemAdapter.setData(dataList);
                 SmartRefreshLayout refreshLayout = fragment.mRefreshLayout;
                 if (refreshLayout!=null){
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                 }
             }
         }else{
             if (loadMode == 2){
                 SmartRefreshLayout refreshLayout = fragment.mRefreshLayout;
                 if (refreshLayout!=null){
-                    refreshLayout.k();
+                    refreshLayout.finishRefresh();
                 }
             }
             // With an error code the adapter keeps its old data.

@@ -32,11 +32,11 @@ public final class HomeItemClickListener implements ImageTextAdapter.ImageTextAd
                 // The dialog is shown before the load starts, so it is already visible while the
                 // loader works.
                 fragment.showDialog();
-                fragment.imageLoader.load(fragment.getAttachActivity(), bean);
+                fragment.refreshHelper.load(fragment.getAttachActivity(), bean);
             } else {
                 // The album list uses the same id-to-text form as the banner path, for example 42
                 // becomes "42".
-                ImageListActivity.start(fragment.getContext(), "" + bean.getId(), bean.getAlbum_title());
+                ImageListActivity.launch(fragment.getContext(), "" + bean.getId(), bean.getAlbum_title());
             }
         }
     }

@@ -7,6 +7,13 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import com.arialyy.aria.core.Aria;
 import com.base.https.EasyConfig;
 import com.base.toast.ToastUtils;
@@ -22,14 +29,8 @@ import com.dorrifen.app.helper.DebugLoggerTree;
 import com.dorrifen.app.helper.MMKVUtils;
 import com.dorrifen.app.helper.RequestHandler;
 import com.dorrifen.app.helper.RequestServer;
-import com.dorrifen.app.helper.Timber;
 import com.dorrifen.app.helper.Utils;
 import com.dorrifen.app.widget.titlbar.TitleBar;
-
-import d.o.g_2;
-import d.o.k_2;
-import d.o.l_2;
-import d.r.b;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -40,6 +41,13 @@ import me.jessyan.autosize.unit.Subunits;
 
 import okhttp3.OkHttpClient;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import timber.log.Timber;
+
 import wallpaper.app.core.ActivityListCallback;
 import wallpaper.app.core.NetworkStateCallback;
 import wallpaper.app.core.OnCreateClosure;
@@ -49,40 +57,40 @@ import app.aop.DebugLog;
 /**
  * Application
  */
-public class AppApplication extends b implements k_2 {
+public class AppApplication extends MultiDexApplication implements LifecycleOwner {
     /**
      * Assigned only in initApp, so it stays null until onCreate has run through the aspect.
      */
     public static AppApplication instance;
     public static Annotation onCreateAnnotation;
-    public static final m.a.a.a.a_2 onCreateStaticPart;
-    public final l_2 lifecycleRegistry = new l_2(this);
+    public static final JoinPoint.StaticPart onCreateStaticPart;
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     static {
         // 记录 onCreate 的切入点信息
-        m.a.b.b.b factory;
+        Factory factory;
         // Built once when the class loads and reused by every onCreate call.
-        onCreateStaticPart = (factory = new m.a.b.b.b("AppApplication.java", AppApplication.class))
-                .e("method-execution", factory.d("1", "onCreate", "com.dorrifen.app.AppApplication", "", "", "", "void"),
+        onCreateStaticPart = (factory = new Factory("AppApplication.java", AppApplication.class))
+                .makeSJP("method-execution", factory.makeMethodSig("1", "onCreate", "com.dorrifen.app.AppApplication", "", "", "", "void"),
                 71);
 
-        ClassicsFooter.C = "";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "";
 
         // 设置全局的 Footer 构建器
-        SmartRefreshLayout.O0 = (context, layout) -> {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             //指定为经典 Footer
             return new ClassicsFooter(context);
-        };
+        });
 
-        SmartRefreshLayout.N0 = (cxt,layout)-> {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((cxt,layout)-> {
             // 指定为经典Header
             return new ClassicsHeader(cxt);
-        };
+        });
 
-        SmartRefreshLayout.P0 = (cxt,layout)-> {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((cxt,layout)-> {
             ClassicsFooter footer = new ClassicsFooter(cxt);
             return footer;
-        };
+        });
     }
 
     // onCreate 的原始逻辑，由切面执行
@@ -176,7 +184,7 @@ public class AppApplication extends b implements k_2 {
 
 
         //监听网络变化
-        ConnectivityManager cm = d.i.c.a.b(application, ConnectivityManager.class);
+        ConnectivityManager cm = ContextCompat.getSystemService(application, ConnectivityManager.class);
 
         // The null check covers a missing system service. Below API 24 no callback is registered,
         // so older devices get no network updates.
@@ -186,14 +194,14 @@ public class AppApplication extends b implements k_2 {
     }
 
     @Override
-    public g_2 getLifecycle() {
+    public Lifecycle getLifecycle() {
         return lifecycleRegistry;
     }
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        d.r.a.e(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -218,15 +226,15 @@ public class AppApplication extends b implements k_2 {
         // and times it.
         try {
             // 交给 DebugLogAspect 执行 initApp 并记录耗时
-            m.a.a.a joinPoint = m.a.b.b.b.b(onCreateStaticPart, this, this);
+            JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this);
             DebugLogAspect aspect = DebugLogAspect.ajc$perSingletonInstance;
             // Null means the aspect's static initializer threw. The saved cause is passed along in
             // the exception.
             if (aspect == null) {
-                throw new m.a.a.b("com.dorrifen.app.aop.DebugLogAspect", DebugLogAspect.ajc$initFailureCause);
+                throw new NoAspectBoundException("com.dorrifen.app.aop.DebugLogAspect", DebugLogAspect.ajc$initFailureCause);
             }
             Object[] state = {this, joinPoint};
-            m.a.a.c proceedingJoinPoint = new OnCreateClosure(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new OnCreateClosure(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = AppApplication.onCreateAnnotation;
             // The annotation is looked up by reflection only once and then cached in the static
             // field.

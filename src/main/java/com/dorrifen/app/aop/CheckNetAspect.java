@@ -1,6 +1,6 @@
 package com.dorrifen.app.aop;
 
-import m.a.a.b;
+import org.aspectj.lang.NoAspectBoundException;
 
 public class CheckNetAspect {
     public static CheckNetAspect ajc$perSingletonInstance;
@@ -22,7 +22,7 @@ public class CheckNetAspect {
     public static CheckNetAspect aspectOf() {
         CheckNetAspect aspect = ajc$perSingletonInstance;
         if (aspect == null) {
-            throw new b("com.dorrifen.app.aop.CheckNetAspect", ajc$initFailureCause);
+            throw new NoAspectBoundException("com.dorrifen.app.aop.CheckNetAspect", ajc$initFailureCause);
         }
         return aspect;
     }

@@ -3,13 +3,14 @@ package com.dorrifen.app.aop;
 import android.os.Looper;
 import android.os.Trace;
 
-import com.dorrifen.app.helper.Timber;
-
 import java.util.concurrent.TimeUnit;
 
-import m.a.a.c;
-import m.a.a.d_2;
-import m.a.a.e.a;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.Signature;
+import org.aspectj.lang.reflect.CodeSignature;
+import org.aspectj.lang.reflect.MethodSignature;
+
+import timber.log.Timber;
 
 import app.aop.DebugLog;
 
@@ -25,13 +26,13 @@ public class DebugLogAspect {
         }
     }
 
-    public Object aroundJoinPoint(c joinPoint, DebugLog debugLog) throws Throwable {
+    public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, DebugLog debugLog) throws Throwable {
         // 进入方法
-        a signature = (a) joinPoint.c();
-        String className = signature.a().getName();
+        CodeSignature signature = (CodeSignature) joinPoint.getSignature();
+        String className = signature.getDeclaringType().getName();
         String methodName = signature.getName();
-        String[] parameterNames = signature.b();
-        Object[] parameterValues = joinPoint.a();
+        String[] parameterNames = signature.getParameterNames();
+        Object[] parameterValues = joinPoint.getArgs();
 
         // Builds an entry line such as "⇢ pkg.Cls.method(a=1, b=x)".
         StringBuilder builder = new StringBuilder("\u21e2 ");
@@ -63,7 +64,7 @@ public class DebugLogAspect {
 
         long startNanos = System.nanoTime();
         // 执行原方法
-        Object result = joinPoint.d();
+        Object result = joinPoint.proceed();
         long endNanos = System.nanoTime();
         // Truncates toward zero, e.g. 1,999,999 ns logs as 1ms.
         long lengthMillis = TimeUnit.NANOSECONDS.toMillis(endNanos - startNanos);
@@ -71,8 +72,8 @@ public class DebugLogAspect {
         Trace.endSection();
 
         // 离开方法
-        d_2 exitSignature = joinPoint.c();
-        className = exitSignature.a().getName();
+        Signature exitSignature = joinPoint.getSignature();
+        className = exitSignature.getDeclaringType().getName();
         methodName = exitSignature.getName();
 
         builder = new StringBuilder("\u21e0 ");
@@ -84,7 +85,7 @@ public class DebugLogAspect {
                 .append("ms]");
 
         // The result is appended only when the signature reports a non-void return type.
-        if (exitSignature instanceof m.a.a.e.b && ((m.a.a.e.b) exitSignature).getReturnType() != void.class) {
+        if (exitSignature instanceof MethodSignature && ((MethodSignature) exitSignature).getReturnType() != void.class) {
             builder.append(" = ");
             builder.append(result.toString());
         }

@@ -11,8 +11,8 @@ import g.q.a.w;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.b;
-import m.a.a.c;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import app.aop.Permissions;
 
@@ -34,7 +34,7 @@ public class PermissionsAspect  {
     public static PermissionsAspect aspectOf() {
         PermissionsAspect aspect = ajc$perSingletonInstance;
         if (aspect == null) {
-            throw new b("com.dorrifen.app.aop.PermissionsAspect", ajc$initFailureCause);
+            throw new NoAspectBoundException("com.dorrifen.app.aop.PermissionsAspect", ajc$initFailureCause);
         }
         return aspect;
     }
@@ -43,7 +43,7 @@ public class PermissionsAspect  {
      * With no top activity, or one that is finishing or destroyed, this returns at once and the
      * advised method never runs.
      */
-    public void aroundJoinPoint(final c joinPoint, Permissions permissions) {
+    public void aroundJoinPoint(final ProceedingJoinPoint joinPoint, Permissions permissions) {
         Activity activity = ActivityManager.getInstance().getTopActivity();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -74,7 +74,7 @@ public class PermissionsAspect  {
                 if (all) {
                     try {
                         // 执行原方法
-                        joinPoint.d();
+                        joinPoint.proceed();
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

@@ -1,6 +1,6 @@
 package com.dorrifen.app.aop;
 
-import m.a.a.b;
+import org.aspectj.lang.NoAspectBoundException;
 
 public class SingleClickAspect {
     public static SingleClickAspect ajc$perSingletonInstance;
@@ -26,7 +26,7 @@ public class SingleClickAspect {
     public static SingleClickAspect aspectOf() {
         SingleClickAspect aspect = ajc$perSingletonInstance;
         if (aspect == null) {
-            throw new b("com.dorrifen.app.aop.SingleClickAspect", ajc$initFailureCause);
+            throw new NoAspectBoundException("com.dorrifen.app.aop.SingleClickAspect", ajc$initFailureCause);
         }
         return aspect;
     }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.base.R;
 import com.base.https.Logger;
-import com.dorrifen.app.aop.CheckNet;
+import app.aop.CheckNet;
 import com.dorrifen.app.base.MActivity;
 import com.dorrifen.app.base.TitleBarHost;
 import app.ui.handlers.NetworkCheckRunnable;
@@ -22,17 +22,34 @@ import com.dorrifen.app.widget.BrowserView;
 import com.dorrifen.app.widget.StatusLayout;
 import com.dorrifen.app.widget.titlbar.TitleBar;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import java.lang.annotation.Annotation;
+
 public class CommonBrowserActivity extends MActivity implements TitleBarHost {
+    /**
+     * reload() as ReloadClickListener's network check sees it: the join point is built once, the
+     * CheckNet annotation is looked up on the first retry.
+     */
+    public static final JoinPoint.StaticPart reloadJoinPoint;
+    public static Annotation reloadAnnotation;
+
+    static {
+        Factory factory = new Factory("CommonBrowserActivity.java", CommonBrowserActivity.class);
+        reloadJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("2", "reload", "com.dorrifen.app.ui.activity.CommonBrowserActivity", "", "", "", "void"), 173);
+    }
+
     private String url, title;
 
-    @BindView
+    @BindView(2131231346)
     TitleBar titleBar;
-    @BindView
-    BrowserView mBrowserView;
-    @BindView
+    @BindView(2131231453)
+    public BrowserView mBrowserView;
+    @BindView(2131231177)
     ProgressBar mProgressBar;
 
-    @BindView
+    @BindView(2131231295)
     StatusLayout statusLayout;
     @Override
     public StatusLayout getStatusLayout() {
@@ -111,6 +128,8 @@ public class CommonBrowserActivity extends MActivity implements TitleBarHost {
 
 
     public class PageClient extends BrowserView.BrowserViewClient {
+
+        public final CommonBrowserActivity activity = CommonBrowserActivity.this;
 
         @Override
         public void onPageFinished(WebView view, String url) {

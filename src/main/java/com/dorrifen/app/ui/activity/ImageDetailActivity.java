@@ -24,7 +24,9 @@ import com.alibaba.fastjson.JSON;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.base.https.Logger;
 import app.aop.Debounce;
-import com.dorrifen.app.aop.Permissions;
+import app.aop.Permissions;
+import com.base.R;
+import com.dorrifen.app.aop.PermissionsAspect;
 import com.dorrifen.app.base.Constant;
 import com.dorrifen.app.base.MActivity;
 import com.dorrifen.app.entity.ImageBean;
@@ -38,8 +40,14 @@ import app.ui.handlers.ImageDetailClickBinder;
 import app.ui.handlers.ImageDetailHolder;
 import app.ui.dialog.CommonTipsDialog;
 import app.ui.dialog.ImageTipsDialog;
+import app.ui.handlers.ImageDetailDialogJoinPoint;
+import app.ui.handlers.ImageDetailDownloadJoinPoint;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.io.File;
+import java.lang.annotation.Annotation;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -49,20 +57,33 @@ import java.util.List;
  * goes to handleTask.
  */
 public class ImageDetailActivity extends MActivity implements DownloadTaskListener.Callback, CacheListener {
-    CacheHelper cacheHelper;
-    ImageBean imageBean;
+    /**
+     * The click that starts a download, as the two permission closures see it; each method's
+     * Permissions annotation is looked up on first use.
+     */
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+    public static Annotation downloadAnnotation;
+    public static Annotation downloadImageAnnotation;
+
+    static {
+        Factory factory = new Factory("ImageDetailActivity.java", ImageDetailActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dorrifen.app.ui.activity.ImageDetailActivity", "android.view.View", "v", "", "void"), 210);
+    }
+
+    public CacheHelper cacheHelper;
+    public ImageBean imageBean;
     int screenWidth, screenHeight;
-    @BindView
+    @BindView(R.id.iv_image)
     ImageView iv_image, iv_collect;
-    @BindView
-    LinearLayout ll_collect, ll_download, ll_more;
-    @BindView
+    @BindView(R.id.ll_collect)
+    public LinearLayout ll_collect, ll_download, ll_more;
+    @BindView(R.id.tv_collect)
     TextView tv_collect;
 
     private AnimatorSet shotAnim;
     List<ImageBean> collectRecords;
-    DownloadTaskListener downloadListener;
-    long taskId;
+    public DownloadTaskListener downloadListener;
+    public long taskId;
 
     /**
      * The image goes in as a Serializable extra and is read back in initData with
@@ -138,26 +159,50 @@ public class ImageDetailActivity extends MActivity implements DownloadTaskListen
         // false only shows the stored state and writes nothing.
         updateCollectState(false);
         iv_image.getViewTreeObserver()
-                .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        //会在该页面绘制生命周期执行
-                        postDelayed(new ImageDetailClickBinder(this),1000);
-                        iv_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    }
-                });
+                .addOnGlobalLayoutListener(new ImageListener());
+    }
+
+    public final class ImageListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        public final ImageDetailActivity activity = ImageDetailActivity.this;
+
+        @Override
+        public void onGlobalLayout() {
+            //会在该页面绘制生命周期执行
+            postDelayed(new ImageDetailClickBinder(this),1000);
+            iv_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        }
     }
 
 
 
     @Permissions({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     private void download(){
-
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this);
+            Annotation annotation = downloadAnnotation;
+            if (annotation == null) {
+                annotation = ImageDetailActivity.class.getDeclaredMethod("download").getAnnotation(Permissions.class);
+                downloadAnnotation = annotation;
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new ImageDetailDownloadJoinPoint(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648), (Permissions) annotation);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Permissions({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
     private void downloadImage() {
-
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this);
+            Annotation annotation = downloadImageAnnotation;
+            if (annotation == null) {
+                annotation = ImageDetailActivity.class.getDeclaredMethod("downloadImage").getAnnotation(Permissions.class);
+                downloadImageAnnotation = annotation;
+            }
+            PermissionsAspect.aspectOf().aroundJoinPoint(new ImageDetailDialogJoinPoint(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648), (Permissions) annotation);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -301,7 +346,7 @@ public class ImageDetailActivity extends MActivity implements DownloadTaskListen
             values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             CommonTipsDialog commonTipsDialog = new CommonTipsDialog(getContext(),"温馨提示", "下载成功，已保存至相册！", "打开相册",true);
-            commonTipsDialog.listener = new ImageDetailHolder(this);
+            commonTipsDialog.activityHolder = new ImageDetailHolder(this);
             commonTipsDialog.show();
             //获取文件保存路径
             int column_index = 0;

@@ -43,13 +43,13 @@ import java.util.Map;
 
 public class ImageListActivity extends MActivity implements OnRefreshLoadMoreListener,
         BaseStatusView {
-    @BindView
+    @BindView(R.id.titlebar)
     public TitleBar titlebar;
-    @BindView
+    @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item;
-    @BindView
+    @BindView(R.id.mRefreshLayout)
     public SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.hl_status)
     public StatusLayout statusLayout;
     
     /**
@@ -122,7 +122,7 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
         rv_item.addItemDecoration(new GridSpaceItemDecoration(30, false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         adapter = new AlbumAdapter(getContext());
-        adapter.itemClickListener = new ImageListListener(this);
+        adapter.listener = new ImageListListener(this);
         rv_item.setAdapter(adapter);
         // The first load runs only after the adapter is attached, so its results have somewhere to
         // go.
@@ -160,10 +160,10 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                             if (!TextUtils.isEmpty(list) && "[]".equals(list)) {
                                 if (mode == 2) {
                                     if (mRefreshLayout != null)
-                                        mRefreshLayout.k();
+                                        mRefreshLayout.finishRefresh();
                                 } else if (mode == 3) {
                                     if (mRefreshLayout != null)
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                 } else {
                                     showTipRes(R.string.not_data);
                                 }
@@ -187,31 +187,32 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                                 }
                                 adapter.setData(dataList);
                                 if (mRefreshLayout != null)
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                             } else {
                                 // A load-more page shorter than the 20 requested ends paging. page
                                 // steps back, so a later load-more asks for the same page number
                                 // again.
                                 if (dataList.size() < 20) {
+                                    adapter.addData(dataList);
                                     --page;
                                     if (mRefreshLayout != null)
-                                        mRefreshLayout.j();
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     adapter.addData(dataList);
                                     if (mRefreshLayout != null)
-                                        mRefreshLayout.h();
+                                        mRefreshLayout.finishLoadMore();
                                 }
                             }
                         } else {
                             if (mode == 2) {
                                 if (mRefreshLayout != null)
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishRefresh();
                             } else if (mode == 3) {
                                 // A rejected load-more rolls page back, so the next attempt
                                 // re-requests the page that was refused.
                                 --page;
                                 if (mRefreshLayout != null)
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                             }
                             toast(msg);
                         }
@@ -221,13 +222,13 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                     public void onFail(Exception e) {
                         if (mode == 2) {
                             if (mRefreshLayout != null)
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                         } else if (mode == 3) {
                             // On a request failure the page is also rolled back, and the exception
                             // message is shown as a toast.
                             --page;
                             if (mRefreshLayout != null)
-                                mRefreshLayout.h();
+                                mRefreshLayout.finishLoadMore();
                         }
                         toast(e.getMessage());
                     }

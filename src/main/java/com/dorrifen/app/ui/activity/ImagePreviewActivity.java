@@ -15,7 +15,7 @@ import com.base.RecyclerPagerAdapter;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import app.aop.CheckNet;
-import com.dorrifen.app.aop.DebugLog;
+import app.aop.DebugLog;
 import com.dorrifen.app.aop.DebugLogAspect;
 import com.dorrifen.app.base.MActivity;
 import app.ui.adapter.PhotoAdapter;
@@ -32,7 +32,6 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
-import org.aspectj.runtime.reflect.JoinPointImpl;
 
 /**
  * 图片预览
@@ -67,7 +66,7 @@ public final class ImagePreviewActivity extends MActivity
         try {
             JoinPoint.StaticPart staticPart = START_STATIC_PART;
             Object[] args = {context, urls, index};
-            JoinPointImpl joinPoint = new JoinPointImpl(staticPart, null, null, args);
+            JoinPoint joinPoint = Factory.makeJP(staticPart, null, null, args);
             DebugLogAspect aspect = DebugLogAspect.ajc$perSingletonInstance;
             // If the aspect singleton failed to initialise, this throws and carries the original
             // init failure cause.
@@ -137,23 +136,16 @@ public final class ImagePreviewActivity extends MActivity
             if (urlList.size() < 10) {
                 indicator.setVisibility(View.VISIBLE);
                 // attach the indicator to the pager and sync it with the current page
-                indicator.o = viewPager;
-                if (viewPager != null && viewPager.i != null) {
-                    indicator.n = -1;
-                    indicator.e();
-                    indicator.o.w(indicator.p);
-                    indicator.o.b(indicator.p);
-                    indicator.p.onPageSelected(indicator.o.j);
-                }
+                indicator.setViewPager(viewPager);
             } else {
                 pageCounter.setVisibility(View.VISIBLE);
-                viewPager.b(this);
+                viewPager.addOnPageChangeListener(this);
             }
             int index = getInt("picIndex");
             // An index past the end of the list is ignored. The counter is set explicitly for the
             // starting page.
             if (index < urlList.size()) {
-                viewPager.B(index);
+                viewPager.setCurrentItem(index);
                 onPageSelected(index);
             }
         }
@@ -177,9 +169,7 @@ public final class ImagePreviewActivity extends MActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (viewPager.T != null) {
-            viewPager.T.remove(this);
-        }
+        viewPager.removeOnPageChangeListener(this);
     }
     
     @Override

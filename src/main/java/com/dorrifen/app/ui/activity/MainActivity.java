@@ -27,9 +27,9 @@ import app.ui.handlers.MainExitRunnable;
  */
 public class MainActivity extends MActivity
         implements TabAdapter.TabOwner {
-    @BindView
+    @BindView(R.id.mNavigationView)
     public RecyclerView mNavigationView;
-    @BindView
+    @BindView(R.id.mViewPager)
     public ViewPager mViewPager;
     public TabAdapter navAdapter;
     public FragmentPagerAdapter<MFragment<?>> fragmentAdapter;
@@ -48,7 +48,7 @@ public class MainActivity extends MActivity
         navAdapter.addItem(new TabAdapter.TabItem(getString(R.string.home_page), ContextCompat.getDrawable(this, R.drawable.home_home_selector)));
         navAdapter.addItem(new TabAdapter.TabItem(getString(R.string.classification), ContextCompat.getDrawable(this, R.drawable.home_store_selector)));
         navAdapter.addItem(new TabAdapter.TabItem(getString(R.string.mine), ContextCompat.getDrawable(this, R.drawable.home_mine_selector)));
-        navAdapter.listener = this;
+        navAdapter.tabOwner = this;
         mNavigationView.setAdapter(navAdapter);
 
         fragmentAdapter = new FragmentPagerAdapter<>(this);
@@ -79,11 +79,11 @@ public class MainActivity extends MActivity
             return;
         }
         if (mViewPager != null) {
-            mViewPager.B(position);
+            mViewPager.setCurrentItem(position);
         }
         if (navAdapter != null) {
             // The tab bar is redrawn in full so the old selection loses its highlight.
-            navAdapter.selectedPosition = position;
+            navAdapter.selected = position;
             navAdapter.notifyDataSetChanged();
         }
     }
@@ -93,7 +93,7 @@ public class MainActivity extends MActivity
         super.onSaveInstanceState(outState);
         // The current page is saved under "fragmentIndex" and reselected in
         // onRestoreInstanceState.
-        outState.putInt("fragmentIndex", mViewPager.j);
+        outState.putInt("fragmentIndex", mViewPager.getCurrentItem());
     }
     
     @Override
@@ -121,7 +121,7 @@ public class MainActivity extends MActivity
         // this activity.
         mViewPager.setAdapter(null);
         mNavigationView.setAdapter(null);
-        navAdapter.listener = null;
+        navAdapter.tabOwner = null;
     }
     
     @Override

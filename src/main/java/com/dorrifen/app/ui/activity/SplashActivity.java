@@ -39,7 +39,7 @@ public class SplashActivity extends MActivity {
      */
     public static final Handler uiHandler = new Handler(Looper.getMainLooper());
     public CountDownTimerSupport countDownTimer;
-    @BindView
+    @BindView(R.id.tv_jump)
     public TextView tv_jump;
 
     @Override

@@ -3,6 +3,7 @@ package com.dorrifen.app.ui.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrifen.app.R;
 import com.dorrifen.app.widget.LastLineSpaceTextView;
@@ -18,7 +19,7 @@ public class TestActivity_ViewBinding implements Unbinder {
 		this.activity = activity;
 		final View view;
 
-		view = e.b.a.a(source, R.id.tv_time, "field 'tv_time'", LastLineSpaceTextView.class);
+		view = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", LastLineSpaceTextView.class);
         activity.tv_time = (LastLineSpaceTextView) view;
 	}
 

@@ -11,6 +11,8 @@ import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.widget.layout.WrapRecyclerView;
 import com.dorrifen.app.R;
 import com.dorrifen.app.api.LlshApi;
@@ -38,7 +40,7 @@ import java.util.Map;
 /**
  * 分类
  */
-public class ClassifyFragment extends TitleBarFragment<MActivity> implements g.t.a.b.d.f.f_2,
+public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnRefreshLoadMoreListener,
         StatusView, ClassifyController.Listener {
     /**
      * This fragment receives the controller's callbacks: onRequestEnd, onAdUnavailable and
@@ -87,7 +89,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements g.t
         subAdapter.setHasStableIds(true);
         rv_sub.setAdapter(subAdapter);
         //刷新处理
-        mRefreshLayout.u(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         //加载分类
         EasyHttp.post(this).api(LlshApi.cateList).request(new HttpCallback<>(new ClassifyRequestCallback(this)));
     }
@@ -121,14 +123,14 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements g.t
     }
 
     @Override
-    public void b(g.t.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh always restarts from the first page, and type 2 replaces the grid.
         page = 1;
         loadList(2);
     }
 
     @Override
-    public void g(g.t.a.b.d.c.f_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request; loadList steps it back when no full page arrives.
         page++;
         loadList(3);
@@ -181,7 +183,7 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements g.t
                             }
                             subAdapter.setData(list);
                             if (mRefreshLayout != null) {
-                                mRefreshLayout.k();
+                                mRefreshLayout.finishRefresh();
                             }
                             break;
                         default:
@@ -194,12 +196,12 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements g.t
                                 }
                                 page--;
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.j();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }
                             } else {
                                 subAdapter.addData(list);
                                 if (mRefreshLayout != null) {
-                                    mRefreshLayout.h();
+                                    mRefreshLayout.finishLoadMore();
                                 }
                             }
                             break;
@@ -209,12 +211,12 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements g.t
                     // only gets the toast.
                     if (type == 2) {
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishRefresh();
                         }
                     } else if (type == 3) {
                         page--;
                         if (mRefreshLayout != null) {
-                            mRefreshLayout.h();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                     toast(msg);
@@ -226,12 +228,12 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements g.t
                 // Same handling as a non-1 code above: load-more undoes its page increment.
                 if (type == 2) {
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.k();
+                        mRefreshLayout.finishRefresh();
                     }
                 } else if (type == 3) {
                     page--;
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.h();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
                 toast(e.getMessage());

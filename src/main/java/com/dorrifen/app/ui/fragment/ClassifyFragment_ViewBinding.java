@@ -3,6 +3,7 @@ package com.dorrifen.app.ui.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrifen.app.R;
 
@@ -17,16 +18,16 @@ public class ClassifyFragment_ViewBinding implements Unbinder {
 		this.fragment = fragment;
 		View view;
 
-		view = e.b.a.a(source, R.id.rv_item, "field 'rv_item'", com.widget.layout.WrapRecyclerView.class);
+		view = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rv_item'", com.widget.layout.WrapRecyclerView.class);
         fragment.rv_item = (com.widget.layout.WrapRecyclerView) view;
 
-        view = e.b.a.a(source, R.id.rv_sub, "field 'rv_sub'", com.widget.layout.WrapRecyclerView.class);
+        view = Utils.findRequiredViewAsType(source, R.id.rv_sub, "field 'rv_sub'", com.widget.layout.WrapRecyclerView.class);
         fragment.rv_sub = (com.widget.layout.WrapRecyclerView) view;
 
-        view = e.b.a.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", com.scwang.smart.refresh.layout.SmartRefreshLayout.class);
+        view = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", com.scwang.smart.refresh.layout.SmartRefreshLayout.class);
         fragment.mRefreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) view;
 
-        view = e.b.a.a(source, R.id.statusLayout, "field 'statusLayout'", com.dorrifen.app.widget.StatusLayout.class);
+        view = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", com.dorrifen.app.widget.StatusLayout.class);
         fragment.statusLayout = (com.dorrifen.app.widget.StatusLayout) view;
 	}
 

@@ -7,6 +7,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.widget.layout.WrapRecyclerView;
 import com.dorrifen.app.R;
 import com.dorrifen.app.base.MActivity;
@@ -27,7 +29,7 @@ import java.util.List;
 /**
  * 收藏
  */
-public class CollectFragment extends TitleBarFragment<MActivity> implements g.t.a.b.d.f.e_2, StatusView {
+public class CollectFragment extends TitleBarFragment<MActivity> implements OnRefreshListener, StatusView {
 
     @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item; //收藏列表
@@ -47,9 +49,9 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements g.t.
 
     @Override
     public void initData() {
-        mRefreshLayout.c0 = true;
-        mRefreshLayout.G = false;
-        mRefreshLayout.f0 = this;
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
         rv_item.addItemDecoration(new GridSpaceItemDecoration(20, false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         collectAdapter = new ImageTextAdapter(getContext());
@@ -62,7 +64,7 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements g.t.
      * Refresh only re-reads local storage; no network request is made.
      */
     @Override
-    public void b(g.t.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadRecords();
     }
 
@@ -94,7 +96,7 @@ public class CollectFragment extends TitleBarFragment<MActivity> implements g.t.
         // records is never null at this point, so the adapter always receives a list.
         collectAdapter.setData(records);
         if (mRefreshLayout != null) {
-            mRefreshLayout.k();
+            mRefreshLayout.finishRefresh();
         }
     }
 

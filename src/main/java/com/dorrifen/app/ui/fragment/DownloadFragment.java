@@ -6,6 +6,8 @@ import butterknife.BindView;
 
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.widget.layout.WrapRecyclerView;
 import com.dorrifen.app.R;
 import com.dorrifen.app.base.MActivity;
@@ -26,7 +28,7 @@ import java.util.List;
 /**
  * 下载
  */
-public class DownloadFragment extends TitleBarFragment<MActivity> implements g.t.a.b.d.f.e_2, StatusView {
+public class DownloadFragment extends TitleBarFragment<MActivity> implements OnRefreshListener, StatusView {
     @BindView(R.id.rv_item)
     public WrapRecyclerView rv_item; //已下载列表
     @BindView(R.id.mRefreshLayout)
@@ -49,9 +51,9 @@ public class DownloadFragment extends TitleBarFragment<MActivity> implements g.t
     @Override
     public void initData() {
         cacheHelper = new CacheHelper(getContext());
-        mRefreshLayout.c0 = true;
-        mRefreshLayout.G = false;
-        mRefreshLayout.f0 = this;
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener(this);
         rv_item.addItemDecoration(new GridSpaceItemDecoration(20, false));
         rv_item.setLayoutManager(new WGridLayoutManager(getContext(), 2));
         downloadAdapter = new DownloadAdapter(getContext());
@@ -78,7 +80,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity> implements g.t
     }
 
     @Override
-    public void b(g.t.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadTasks();
     }
 
@@ -119,7 +121,7 @@ public class DownloadFragment extends TitleBarFragment<MActivity> implements g.t
 
         // This runs whether or not anything was loaded, so every refresh ends here.
         if (mRefreshLayout != null) {
-            mRefreshLayout.k();
+            mRefreshLayout.finishRefresh();
         }
     }
 

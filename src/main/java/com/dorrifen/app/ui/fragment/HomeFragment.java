@@ -12,6 +12,8 @@ import com.base.https.EasyHttp;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.widget.layout.RatioFrameLayout;
 import com.widget.layout.WrapRecyclerView;
 import com.youth.banner.Banner;
@@ -41,7 +43,7 @@ import java.util.List;
  */
 
 public class HomeFragment
-        extends  TitleBarFragment<MActivity> implements g.t.a.b.d.f.e_2, RewardVideoHelper.Listener
+        extends  TitleBarFragment<MActivity> implements OnRefreshListener, RewardVideoHelper.Listener
 {
 
     /**
@@ -90,7 +92,7 @@ public class HomeFragment
         // listener.
         refreshHelper = new RewardVideoHelper();
         refreshHelper.listener = this;
-        mRefreshLayout.f0 = this;
+        mRefreshLayout.setOnRefreshListener(this);
 
 
         rv_item.addItemDecoration(new GridSpaceItemDecoration(40, false));
@@ -206,6 +208,7 @@ public class HomeFragment
             return;
         }
         ImageBean imageEntity = (ImageBean) response;
+        ImageListActivity.launch(getContext(), "" + imageEntity.getId(), imageEntity.getAlbum_title());
     }
 
 
@@ -224,7 +227,7 @@ public class HomeFragment
     }
 
     @Override
-    public void b(g.t.a.b.d.c.f_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh reloads the banner first, then the list with page 2.
         loadBanner(2);
     }
