@@ -14,6 +14,9 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
 /**
@@ -24,13 +27,15 @@ import java.util.function.Predicate;
  */
 public final class WallpaperServer {
 
-    private final JSONObject data;
+    private JSONObject data;
+    /** The headers of the last api request, by lower-case name. */
+    public final Map<String, String> lastHeaders = new ConcurrentHashMap<>();
     private final File root;
     private final ServerSocket serverSocket;
 
     private WallpaperServer(File root, int port) throws IOException {
         this.root = root;
-        data = JSON.parseObject(new String(Files.readAllBytes(new File(root, "data.json").toPath()), StandardCharsets.UTF_8));
+        reset();
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
@@ -47,6 +52,11 @@ public final class WallpaperServer {
         WallpaperServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("serving " + server.url());
         Thread.currentThread().join();
+    }
+
+    /** Reads the data file again, undoing set. */
+    public void reset() throws IOException {
+        data = JSON.parseObject(new String(Files.readAllBytes(new File(root, "data.json").toPath()), StandardCharsets.UTF_8));
     }
 
     /** Changes a top-level value of the data, such as the edition. */
@@ -74,15 +84,16 @@ public final class WallpaperServer {
     private void handle(Socket socket) {
         try (Socket s = socket; InputStream in = s.getInputStream(); OutputStream out = s.getOutputStream()) {
             String[] requestLine = readLine(in).split(" ");
-            int length = 0;
+            Map<String, String> headers = new ConcurrentHashMap<>();
             for (String header; !(header = readLine(in)).isEmpty(); ) {
-                if (header.toLowerCase().startsWith("content-length:")) {
-                    length = Integer.parseInt(header.substring(15).trim());
-                }
+                int colon = header.indexOf(':');
+                headers.put(header.substring(0, colon).trim().toLowerCase(), header.substring(colon + 1).trim());
             }
-            byte[] body = in.readNBytes(length);
+            byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
             String path = requestLine[1].replaceFirst("^/+", "").replaceFirst("\\?.*$", "");
             if (path.startsWith("api/index/")) {
+                lastHeaders.clear();
+                lastHeaders.putAll(headers);
                 JSONObject answer = api(path.substring(10), new String(body, StandardCharsets.UTF_8));
                 if (answer == null) {
                     respond(out, "404 Not Found", "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -98,7 +109,18 @@ public final class WallpaperServer {
             }
             String type = path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=utf-8"
                     : "application/vnd.android.package-archive";
-            respond(out, "200 OK", type, Files.readAllBytes(file.toPath()));
+            byte[] content = Files.readAllBytes(file.toPath());
+            String range = headers.get("range");
+            if (range == null || !range.startsWith("bytes=")) {
+                respond(out, "200 OK", type, content);
+                return;
+            }
+            // a part of the file, as the download library asks to resume
+            String[] bounds = range.substring(6).split("-", -1);
+            int start = Integer.parseInt(bounds[0].trim());
+            int end = bounds[1].trim().isEmpty() ? content.length - 1 : Math.min(Integer.parseInt(bounds[1].trim()), content.length - 1);
+            respond(out, "206 Partial Content", type + "\r\nContent-Range: bytes " + start + "-" + end + "/" + content.length,
+                    Arrays.copyOfRange(content, start, end + 1));
         } catch (IOException | RuntimeException e) {
             // the client went away or sent something unreadable: nothing to answer
         }

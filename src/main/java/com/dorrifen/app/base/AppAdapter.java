@@ -23,6 +23,12 @@ public abstract class AppAdapter<T> extends BaseAdapter<BaseAdapter<?>.ViewHolde
         return getCount();
     }
 
+    /** An item's position is its id, so lists that ask for stable ids get one per item. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     public int getCount() {
         return data == null ? 0 : data.size();
     }
