@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowTrace;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +41,6 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        ShadowTrace.setEnabled(false);
         System.out.println("server: " + AppTestRunner.SERVER.url());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -3,16 +3,19 @@ package com.dorrifen.app;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Trace;
 import android.view.View;
 import android.widget.TextView;
 
 import com.RewardVideoHelper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowTrace;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,8 +34,8 @@ public abstract class AppTest {
     public void setUpHost() {
         RewardVideoHelper.available = true;
         RewardVideoHelper.watchedToEnd = true;
-        // as on a device that is not being traced
-        ShadowTrace.setEnabled(false);
+        // as on a device where the app is not being traced
+        ReflectionHelpers.callStaticMethod(Trace.class, "setAppTracingAllowed", ReflectionHelpers.ClassParameter.from(boolean.class, false));
     }
 
     /** Runs the main looper, with time passing, until the condition holds (10 s at most). */
@@ -56,6 +59,11 @@ public abstract class AppTest {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The activity's fragment of that class. */
+    public static <F> F fragment(FragmentActivity activity, Class<F> type) {
+        return type.cast(activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     public static Context app() {
