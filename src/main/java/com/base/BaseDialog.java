@@ -108,8 +108,9 @@ public class BaseDialog extends AppCompatDialog {
             if (dialog == null) {
                 dialog = new BaseDialog(context);
                 dialog.setContentView(contentView, contentView.getLayoutParams());
-                dialog.setCancelable(cancelable);
+                // in this order: a dialog closed by an outside touch is cancelable too
                 dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+                dialog.setCancelable(cancelable);
                 Window window = dialog.getWindow();
                 window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(gravity);
