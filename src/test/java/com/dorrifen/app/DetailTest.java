@@ -62,12 +62,9 @@ public class DetailTest extends AppTest {
 
     @After
     public void cancelDownloads() {
-        List<DownloadEntity> tasks = Aria.download(this).getTaskList();
-        if (tasks != null) {
-            for (DownloadEntity task : tasks) {
-                Aria.download(this).load(task.getId()).cancel(true);
-            }
-        }
+        // Aria keeps its tasks from test to test
+        Aria.download(this).removeAllTask(true);
+        waitUntil(() -> Aria.download(this).getTaskList() == null);
     }
 
     static ImageBean bean(int id, String thumb) {

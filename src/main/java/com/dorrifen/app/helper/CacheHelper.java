@@ -47,7 +47,7 @@ public class CacheHelper implements DownloadTaskListener {
         if (folder == null || !(folder.isDirectory() || folder.mkdirs())) {
             return -1;
         }
-        File file = new File(folder, cateName + "_" + imageId + "_" + System.currentTimeMillis() + ".png");
+        File file = new File(folder, cateName + "_" + imageId + ".png");
         return Aria.download(activity)
                 .load(url)
                 .setFilePath(file.getPath())
