@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import com.RewardVideoHelper;
 import com.alibaba.fastjson.JSON;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadEntity;
 import com.dorrifen.app.base.Constant;
 import com.dorrifen.app.entity.ImageBean;
 import com.dorrifen.app.helper.MMKVUtils;
