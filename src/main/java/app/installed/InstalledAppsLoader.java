@@ -34,10 +34,11 @@ public final class InstalledAppsLoader implements Runnable {
         List packages = this.packages;
         String packageName = "";
         PackageInfo packageInfo;
+        Process process = null;
         try {
             PackageManager pm = activity.getPackageManager();
             // pm list package -3 获取第三方应用包名
-            Process process = Runtime.getRuntime().exec("pm list package -3");
+            process = Runtime.getRuntime().exec("pm list package -3");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             do {
                 if (((line = bufferedReader.readLine()) != null))
@@ -45,7 +46,12 @@ public final class InstalledAppsLoader implements Runnable {
                     // Each output line has the form "package:com.example", so removing the prefix
                     // leaves the bare package name.
                     packageName = line.replace("package:", "");
-                    packageInfo = activity.getPackageManager().getPackageInfo(packageName, 256);
+                    try {
+                        packageInfo = activity.getPackageManager().getPackageInfo(packageName, 256);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        // removed since the listing: the others are still read
+                        continue;
+                    }
                     packages.add(packageInfo);
                     Logger.d("runCommand, line=" + line
                             + "packageInfo.packageName:" + packageInfo.applicationInfo.loadLabel(pm).toString());
@@ -54,9 +60,13 @@ public final class InstalledAppsLoader implements Runnable {
                 }
             } while (true);
         } catch (Exception e2) {
-            // Any failure ends the loop, including a package removed between listing and lookup;
-            // entries added so far are kept.
+            // Any other failure ends the loop; entries added so far are kept.
             Logger.d("runCommand,e=" + e2);
+        } finally {
+            // ends the command and closes its streams
+            if (process != null) {
+                process.destroy();
+            }
         }
         // Published even after a failure, so the list may be partial or empty.
         Constant.installPackageList = packages;

@@ -59,9 +59,9 @@ public final class CommonTipsDialog extends BaseDialog.Builder<CommonTipsDialog>
     @Debounce
     @Override
     public void onClick(View view) {
-        // Cancel runs no code in this method.
+        // Cancel only closes the dialog.
         if (view == cancelView) {
-            // nothing to do on cancel
+            dismiss();
         }else if (view == confirmView) {
             // The field is copied to a local so the null check and the use see the same holder.
             final ImageDetailHolder activityHolder = this.activityHolder;
@@ -70,7 +70,7 @@ public final class CommonTipsDialog extends BaseDialog.Builder<CommonTipsDialog>
                 Activity activity = activityHolder.activity;
                 // let the user pick an image from the gallery
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // The picker is started with startActivity, so no result comes back to this
                 // dialog.
                 activity.startActivity(intent);

@@ -87,9 +87,10 @@ public class ImagePreviewStartJoinPoint extends AroundClosure {
                 if (!picPreview.isEmpty()) {
                     Intent intent = new Intent(context, ImagePreviewActivity.class);
                     // More than 2500 paths are reduced to the selected one so the intent extras
-                    // stay small; picIndex must be in range or get throws.
+                    // stay small; picIndex must be in range or get throws, and then points at it.
                     if (picPreview.size() > 2500) {
                         picPreview = Collections.singletonList((String) picPreview.get(picIndex));
+                        picIndex = 0;
                     }
                     // The extra is stored as an ArrayList, so other list types are copied into
                     // one.

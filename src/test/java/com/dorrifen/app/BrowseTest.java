@@ -23,6 +23,7 @@ import com.dorrifen.app.ui.fragment.HomeFragment;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -105,6 +106,11 @@ public class BrowseTest extends AppTest {
         new HomeImageRequestCallback(home, 2).onSucceed("{\"code\":0,\"msg\":\"服务维护中\"}");
         assertEquals("服务维护中", toast());
         assertEquals(5, home.itemAdapter.getCount());
+
+        // A refused banner still loads the list.
+        AppTestRunner.SERVER.set("albums", "[{\"id\":7,\"banner\":\"x\",\"recommend\":true}]");
+        home.onRefresh(home.mRefreshLayout);
+        waitUntil(() -> home.itemAdapter.getCount() == 1);
 
         // No banner hides its frame; the list is still asked for.
         AppTestRunner.SERVER.set("albums", "[]");
@@ -202,6 +208,9 @@ public class BrowseTest extends AppTest {
         ImageListActivity empty = albumList("6", "空相册");
         waitUntil(() -> empty.statusLayout.isShow());
         assertEquals("暂无数据", text(empty.statusLayout.findViewById(R.id.tv_status_text)));
+        // an empty page past the end steps the page back
+        empty.onLoadMore(empty.mRefreshLayout);
+        waitUntil(() -> (int) ReflectionHelpers.getField(empty, "page") == 1);
         albumList(null, "");
         waitUntil(() -> "缺少参数 album_config_id".equals(toast()));
     }

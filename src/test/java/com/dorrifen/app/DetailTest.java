@@ -160,7 +160,9 @@ public class DetailTest extends AppTest {
 
         assertTrue(file.delete());
         detail.ll_download.performClick();
-        savedDialog();
+        Dialog again = savedDialog();
+        again.findViewById(R.id.tv_ratio_cancel).performClick();
+        assertFalse(again.isShowing());
     }
 
     @Test

@@ -129,6 +129,18 @@ public class MiscTest extends AppTest {
         List<ShadowLog.LogItem> timed = ShadowLog.getLogsForTag("启动耗时");
         assertTrue(timed.stream().anyMatch(log -> log.msg.equals("⇢ com.dorrifen.app.MiscTest.sum(a=2, b=3)")));
         assertTrue(timed.get(timed.size() - 1).msg.matches("⇠ com\\.dorrifen\\.app\\.MiscTest\\.sum \\[\\d+ms] = 5"));
+
+        // a null argument and a null result are logged as null, and the null is returned
+        Object[] nulls = {Factory.makeJP(part, null, null, new Object[]{null, 3})};
+        assertNull(DebugLogAspect.ajc$perSingletonInstance.aroundJoinPoint(new AroundClosure(nulls) {
+            @Override
+            public Object run(Object[] args) {
+                return null;
+            }
+        }.linkClosureAndJoinPoint(69648), tag));
+        timed = ShadowLog.getLogsForTag("启动耗时");
+        assertTrue(timed.stream().anyMatch(log -> log.msg.equals("⇢ com.dorrifen.app.MiscTest.sum(a=null, b=3)")));
+        assertTrue(timed.get(timed.size() - 1).msg.endsWith("] = null"));
     }
 
     /** Runs a method marked with ImageDetailActivity.download's permissions through the aspect. */

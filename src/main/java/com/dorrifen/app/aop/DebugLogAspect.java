@@ -47,7 +47,7 @@ public class DebugLogAspect {
                 builder.append(", ");
             }
             builder.append(parameterNames[i]).append('=');
-            builder.append(parameterValues[i].toString());
+            builder.append(parameterValues[i]);
         }
         builder.append(')');
         // The thread name is added only off the main thread.
@@ -64,7 +64,14 @@ public class DebugLogAspect {
 
         long startNanos = System.nanoTime();
         // 执行原方法
-        Object result = joinPoint.proceed();
+        Object result;
+        try {
+            result = joinPoint.proceed();
+        } catch (Throwable e) {
+            // the section is closed when the method throws too
+            Trace.endSection();
+            throw e;
+        }
         long endNanos = System.nanoTime();
         // Truncates toward zero, e.g. 1,999,999 ns logs as 1ms.
         long lengthMillis = TimeUnit.NANOSECONDS.toMillis(endNanos - startNanos);
@@ -87,7 +94,7 @@ public class DebugLogAspect {
         // The result is appended only when the signature reports a non-void return type.
         if (exitSignature instanceof MethodSignature && ((MethodSignature) exitSignature).getReturnType() != void.class) {
             builder.append(" = ");
-            builder.append(result.toString());
+            builder.append(result);
         }
         Timber.tag(debugLog.value());
         Timber.d(builder.toString());

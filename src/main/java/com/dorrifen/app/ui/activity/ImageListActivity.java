@@ -155,15 +155,16 @@ public class ImageListActivity extends MActivity implements OnRefreshLoadMoreLis
                         if (1 == code) {
                             String list = obj.getJSONObject("data").getJSONObject("data").getString("data");
                             // A literal "[]" is treated as no results before parsing. The first
-                            // load shows the no-data tip, and refresh and load-more only update
-                            // the refresh layout.
+                            // load shows the no-data tip, refresh only updates the refresh layout,
+                            // and load-more steps page back and ends paging.
                             if (!TextUtils.isEmpty(list) && "[]".equals(list)) {
                                 if (mode == 2) {
                                     if (mRefreshLayout != null)
                                         mRefreshLayout.finishRefresh();
                                 } else if (mode == 3) {
+                                    --page;
                                     if (mRefreshLayout != null)
-                                        mRefreshLayout.finishLoadMore();
+                                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
                                     showTipRes(R.string.not_data);
                                 }

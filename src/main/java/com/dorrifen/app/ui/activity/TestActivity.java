@@ -50,8 +50,8 @@ public class TestActivity extends MActivity {
 
         // 获取 WakeLock
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // The lock is only created here; onResume acquires it and onFinish releases it, and both
-        // check isHeld first.
+        // The lock is only created here; onResume acquires it, onFinish and onPause release it, and
+        // each checks isHeld first.
         wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakeLock");
 
     }
@@ -69,6 +69,11 @@ public class TestActivity extends MActivity {
     @Override
     public void onPause() {
         super.onPause();
+        // onResume acquires the lock and starts the countdown again
+        countDownTimer.cancel();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override

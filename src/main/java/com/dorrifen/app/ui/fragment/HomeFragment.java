@@ -155,7 +155,8 @@ public class HomeFragment
                     JSONObject jsonObject = JSON.parseObject(result.toString());
                     int code = jsonObject.getIntValue("code");
                     String msg = jsonObject.getString("msg");
-                    // When code is not 1, neither the banner nor the recommend list is requested.
+                    // When code is not 1, the banner is left as it is; the recommend list is still
+                    // requested.
                     if(1 == code){
                         JSONObject dataJson = jsonObject.getJSONObject("data");
                         String data = dataJson.getString("data");
@@ -173,8 +174,8 @@ public class HomeFragment
                                     .addBannerLifecycleObserver(HomeFragment.this)
                                     .setOnBannerListener(new HomeBannerClickListener(HomeFragment.this));
                         }
-                        requestRecommend(HomeFragment.this, page);
                     }
+                    requestRecommend(HomeFragment.this, page);
                 }
 
                 @Override
