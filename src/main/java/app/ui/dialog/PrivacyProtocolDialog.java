@@ -47,8 +47,8 @@ public final class PrivacyProtocolDialog extends BaseDialog.Builder<PrivacyProto
         titleView = findViewById(2131231418);
         protocolTextView = findViewById(R.id.desc);
 
-        protocolTextView.addClickableText("《服务协议》", new ServiceProtocolLinkListener2(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
-        protocolTextView.addClickableText("《隐私政策》", new PrivacyPolicyLinkListener2(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
+        protocolTextView.addClickableText("《服务协议》", new ServiceProtocolLinkListener(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
+        protocolTextView.addClickableText("《隐私政策》", new PrivacyPolicyLinkListener(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
         setOnClickListener(agreeButton, exitButton);
     }
 
@@ -63,8 +63,7 @@ public final class PrivacyProtocolDialog extends BaseDialog.Builder<PrivacyProto
             if (agreeButton.getTag() == null) {
                 titleView.setText(getString(R.string.launch_protocol_content_title));
                 protocolTextView.setText(getString(R.string.launch_protocol_content));
-                // setText replaced the whole text, so both clickable titles are added again, this
-                // time with the second pair of link listeners.
+                // setText replaced the whole text, so both clickable titles are added again.
                 protocolTextView.addClickableText("《服务协议》", new ServiceProtocolLinkListener(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
                 protocolTextView.addClickableText("《隐私政策》", new PrivacyPolicyLinkListener(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));
                 agreeButton.setText(getString(R.string.common_confirm));
