@@ -30,7 +30,7 @@ import com.dorrifen.app.helper.GridSpaceItemDecoration;
 import com.dorrifen.app.helper.HttpCallback;
 import com.dorrifen.app.helper.WGridLayoutManager;
 import com.dorrifen.app.ui.activity.ImageListActivity;
-import app.ui.adapter.BannerAdapter2;
+import app.ui.adapter.HomeBannerAdapter;
 import app.ui.adapter.ImageTextAdapter;
 import app.ui.listener.HomeBannerClickListener;
 import app.ui.listener.HomeImageRequestCallback;
@@ -168,9 +168,9 @@ public class HomeFragment
                             ll_banner.setVisibility(View.GONE);
                         }else {
                             ll_banner.setVisibility(View.VISIBLE);
-                            BannerAdapter2 mBannerAdapter = new BannerAdapter2(lists,getContext());
+                            HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(lists,getContext());
                             // The lifecycle observer ties the banner to this fragment's lifecycle.
-                            banner_view.setAdapter(mBannerAdapter)
+                            banner_view.setAdapter(bannerAdapter)
                                     .addBannerLifecycleObserver(HomeFragment.this)
                                     .setOnBannerListener(new HomeBannerClickListener(HomeFragment.this));
                         }

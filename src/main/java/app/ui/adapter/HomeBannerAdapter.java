@@ -23,9 +23,9 @@ import java.util.List;
 /**
  * Banner pages, each showing a remote thumbnail with an optional title.
  */
-public class BannerAdapter2 extends BannerAdapter<BannerEntity, BannerAdapter2.BannerViewHolder> {
+public class HomeBannerAdapter extends BannerAdapter<BannerEntity, HomeBannerAdapter.BannerViewHolder> {
 
-    public BannerAdapter2(List<BannerEntity> mDatas, Context context) {
+    public HomeBannerAdapter(List<BannerEntity> mDatas, Context context) {
         super(mDatas);
     }
 
