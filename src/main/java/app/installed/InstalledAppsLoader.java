@@ -47,7 +47,7 @@ public final class InstalledAppsLoader implements Runnable {
                     // leaves the bare package name.
                     packageName = line.replace("package:", "");
                     try {
-                        packageInfo = activity.getPackageManager().getPackageInfo(packageName, 256);
+                        packageInfo = activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_GIDS);
                     } catch (PackageManager.NameNotFoundException e) {
                         // removed since the listing: the others are still read
                         continue;

@@ -39,7 +39,7 @@ public class DownloadListener implements OnDownloadListener {
         builder.setProgress(100, 100, false);
         // Tapping the finished notification opens the installer. From API 31, a PendingIntent must
         // carry an explicit mutability flag.
-        builder.setContentIntent(PendingIntent.getActivity(dialog.getContext(), 1, dialog.createInstallIntent(), Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT));
+        builder.setContentIntent(PendingIntent.getActivity(dialog.getContext(), 1, dialog.createInstallIntent(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : PendingIntent.FLAG_ONE_SHOT));
         builder.setAutoCancel(true);
         builder.setOngoing(false);
         manager.notify(notificationId, builder.build());

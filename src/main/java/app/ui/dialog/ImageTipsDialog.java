@@ -26,7 +26,7 @@ public final class ImageTipsDialog extends BaseDialog.Builder<ImageTipsDialog> {
 
     public ImageTipsDialog(Context context, ImageBean item) {
         super(context);
-        setContentView(2131427424);
+        setContentView(R.layout.dialog_image_tips);
         // 设置动画效果
         setAnimStyle(AnimAction.ANIM_SCALE);
         // 设置重力

@@ -31,7 +31,7 @@ public final class PrivacyProtocolDialog extends BaseDialog.Builder<PrivacyProto
 
     public PrivacyProtocolDialog(Context context) {
         super(context);
-        setContentView(2131427392);
+        setContentView(R.layout.dialog_privacy_protocol);
         // 设置动画效果
         setAnimStyle(AnimAction.ANIM_SCALE);
         // 设置重力
@@ -44,7 +44,7 @@ public final class PrivacyProtocolDialog extends BaseDialog.Builder<PrivacyProto
         setCanceledOnTouchOutside(false);
         exitButton = findViewById(R.id.tv_exit);
         agreeButton = findViewById(R.id.tv_agree);
-        titleView = findViewById(2131231418);
+        titleView = findViewById(R.id.tv_privacy_title);
         protocolTextView = findViewById(R.id.desc);
 
         protocolTextView.addClickableText("《服务协议》", new ServiceProtocolLinkListener(this), false, ContextCompat.getColor(getContext(), com.base.R.color.C00D2F2));

@@ -67,8 +67,8 @@ public final class UpdateDialog extends BaseDialog.Builder<UpdateDialog> {
         setCancelable(false);
         // 设置背景的透明度
         setBackgroundDimAmount(0.5f);
-        titleView = findViewById(2131231425);
-        messageView = findViewById(2131231424);
+        titleView = findViewById(R.id.tv_update_name);
+        messageView = findViewById(R.id.tv_update_content);
         progressBar = findViewById(R.id.pb);
         updateButton = findViewById(R.id.tv_update);
         cancelButton = findViewById(R.id.tv_cancel);

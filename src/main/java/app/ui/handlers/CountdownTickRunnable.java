@@ -22,7 +22,7 @@ public final class CountdownTickRunnable implements Runnable {
         SplashActivity activity = owner.activity;
         // Integer division drops the fraction before one is subtracted, so 3000 ms shows 2 and
         // 5500 ms shows 4.
-        String string = activity.getString(R.string.countdown, new Object[]{Long.valueOf((millis / 1000) - 1)});
+        String string = activity.getString(R.string.countdown, (millis / 1000) - 1);
         activity.tv_jump.setText(string);
     }
 }

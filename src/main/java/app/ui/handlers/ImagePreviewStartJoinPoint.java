@@ -101,7 +101,7 @@ public class ImagePreviewStartJoinPoint extends AroundClosure {
                     }
                     intent.putExtra("picIndex", picIndex);
                     if (!(context instanceof Activity)) {
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     }
                     context.startActivity(intent);
                 }

@@ -39,7 +39,7 @@ public class SplashCountdownListener implements OnCountDownTimerListener {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("fragmentClass", HomeFragment.class);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
         activity.finish();

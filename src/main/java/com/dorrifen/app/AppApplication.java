@@ -188,7 +188,7 @@ public class AppApplication extends MultiDexApplication implements LifecycleOwne
 
         // The null check covers a missing system service. Below API 24 no callback is registered,
         // so older devices get no network updates.
-        if (cm != null && Build.VERSION.SDK_INT >= 24) { //API 24以下无法使用，对应Android 7.0
+        if (cm != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //API 24以下无法使用，对应Android 7.0
             cm.registerDefaultNetworkCallback(new NetworkStateCallback());
         }
     }

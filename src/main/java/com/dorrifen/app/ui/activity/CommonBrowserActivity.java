@@ -42,14 +42,14 @@ public class CommonBrowserActivity extends MActivity implements TitleBarHost {
 
     private String url, title;
 
-    @BindView(2131231346)
+    @BindView(R.id.titleBar)
     TitleBar titleBar;
-    @BindView(2131231453)
+    @BindView(R.id.mBrowserView)
     public BrowserView mBrowserView;
-    @BindView(2131231177)
+    @BindView(R.id.mProgressBar)
     ProgressBar mProgressBar;
 
-    @BindView(2131231295)
+    @BindView(R.id.statusLayout)
     StatusLayout statusLayout;
     @Override
     public StatusLayout getStatusLayout() {
@@ -70,7 +70,7 @@ public class CommonBrowserActivity extends MActivity implements TitleBarHost {
 
     @Override
     public int getLayoutId() {
-        return 2131427359;
+        return R.layout.activity_browser;
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.base.R;
+
 import com.dorrifen.app.widget.BrowserView;
 import com.dorrifen.app.widget.StatusLayout;
 import com.dorrifen.app.widget.titlbar.TitleBar;
@@ -21,10 +23,10 @@ public class CommonBrowserActivity_ViewBinding implements Unbinder {
       this.target = target;
       // findRequiredViewAsType throws if the view is missing or has another type. After
       // construction, none of these fields is null.
-      target.titleBar = Utils.findRequiredViewAsType(source, 2131231346, "field 'titleBar'", TitleBar.class);
-      target.mBrowserView = Utils.findRequiredViewAsType(source, 2131231453, "field 'mBrowserView'", BrowserView.class);
-      target.mProgressBar = Utils.findRequiredViewAsType(source, 2131231177, "field 'mProgressBar'", ProgressBar.class);
-      target.statusLayout = Utils.findRequiredViewAsType(source, 2131231295, "field 'statusLayout'", StatusLayout.class);
+      target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+      target.mBrowserView = Utils.findRequiredViewAsType(source, R.id.mBrowserView, "field 'mBrowserView'", BrowserView.class);
+      target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+      target.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", StatusLayout.class);
    }
 
    @Override

@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.DownloadTaskListener;
 import com.alibaba.fastjson.JSON;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.base.https.Logger;
 import app.aop.Debounce;
@@ -100,7 +101,7 @@ public class ImageDetailActivity extends MActivity implements DownloadTaskListen
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_image_detail;
     }
 
     @Override
@@ -297,12 +298,12 @@ public class ImageDetailActivity extends MActivity implements DownloadTaskListen
         if (click) {
             if (bean == null) {
                 tv_collect.setText("已收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165422));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collected));
                 collectRecords.add(imageBean);
                 MMKVUtils.get().putString("collectRecord", JSON.toJSONString(collectRecords));
             } else {
                 tv_collect.setText("收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165418));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collect));
 
                 // Removing through the iterator avoids ConcurrentModificationException. It removes
                 // every record with that id, not just the first.
@@ -318,10 +319,10 @@ public class ImageDetailActivity extends MActivity implements DownloadTaskListen
         } else {
             if (bean != null) {
                 tv_collect.setText("已收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165422));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collected));
             } else {
                 tv_collect.setText("收藏");
-                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), 2131165418));
+                iv_collect.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_collect));
             }
         }
     }
@@ -333,7 +334,7 @@ public class ImageDetailActivity extends MActivity implements DownloadTaskListen
         }
         int state = task.getState();
         // 1 为下载完成，0 为下载失败
-        if (state == 1) {
+        if (state == IEntity.STATE_COMPLETE) {
             String filePath = task.getFilePath();
             File file = new File(filePath);
             ContentValues values = new ContentValues();
@@ -370,7 +371,7 @@ public class ImageDetailActivity extends MActivity implements DownloadTaskListen
             if(!TextUtils.isEmpty(picturePath)){
                 cacheHelper.modifyFilePath(taskId,picturePath);
             }
-        }else if(state == 0){
+        }else if(state == IEntity.STATE_FAIL){
             toast("下载失败");
         }
     }

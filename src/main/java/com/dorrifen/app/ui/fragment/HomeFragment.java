@@ -81,7 +81,7 @@ public class HomeFragment
     @Override
     public int getLayoutId() {
         // 首页布局资源 ID
-        return 2131427396;
+        return R.layout.fragment_home;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MineFragment extends TitleBarFragment<MActivity> implements StatusA
     @Override
     public int getLayoutId() {
         // 我的页面布局资源 ID
-        return 2131427397;
+        return R.layout.fragment_mine;
     }
 
     @Override
