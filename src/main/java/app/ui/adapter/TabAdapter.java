@@ -91,11 +91,11 @@ public final class TabAdapter extends AppAdapter implements BaseAdapter.OnItemCl
             label.setSelected(selected == position);
 
             // The colors come from com.base.R, while views and layout use the app's R.
-            int textId = R.color.C8A8A8A;
+            int colorId = R.color.C8A8A8A;
             if (selected == position){
-                textId = R.color.C00D2F2;
+                colorId = R.color.C00D2F2;
             }
-            label.setTextColor(ContextCompat.getColor(TabAdapter.this.getContext(), textId));
+            label.setTextColor(ContextCompat.getColor(TabAdapter.this.getContext(), colorId));
         }
     }
 

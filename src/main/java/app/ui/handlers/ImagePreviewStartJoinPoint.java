@@ -60,14 +60,14 @@ public class ImagePreviewStartJoinPoint extends AroundClosure {
             CheckNetAspect.aspectOf();
 
             ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
-            Annotation clz = ImagePreviewActivity.startAnnotation;
+            Annotation annotation = ImagePreviewActivity.startAnnotation;
             // The CheckNet annotation of start(Context, List, int) is read by reflection once and
             // cached on ImagePreviewActivity.
-            if (clz == null) {
-                clz = ImagePreviewActivity.class.getDeclaredMethod("start", new Class[]{Context.class, List.class, Integer.TYPE}).getAnnotation(CheckNet.class);
-                ImagePreviewActivity.startAnnotation = clz;
+            if (annotation == null) {
+                annotation = ImagePreviewActivity.class.getDeclaredMethod("start", new Class[]{Context.class, List.class, Integer.TYPE}).getAnnotation(CheckNet.class);
+                ImagePreviewActivity.startAnnotation = annotation;
             }
-            CheckNet checkNet = (CheckNet) clz;
+            CheckNet checkNet = (CheckNet) annotation;
 
             Application application = ActivityManager.getInstance().getApplication();
             // If the application or the ConnectivityManager is unavailable, the network check is

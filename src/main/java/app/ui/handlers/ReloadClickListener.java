@@ -40,14 +40,14 @@ public final class ReloadClickListener implements View.OnClickListener {
             JoinPoint.StaticPart reloadJoinPoint = CommonBrowserActivity.reloadJoinPoint;
             Factory.makeJP(reloadJoinPoint, commonBrowserActivity, commonBrowserActivity);
             CheckNetAspect.aspectOf();
-            Annotation clz = CommonBrowserActivity.reloadAnnotation;
+            Annotation annotation = CommonBrowserActivity.reloadAnnotation;
             // The CheckNet annotation of method reload is looked up by reflection once and cached on
             // CommonBrowserActivity for later clicks.
-            if (clz == null) {
-                clz = CommonBrowserActivity.class.getDeclaredMethod("reload").getAnnotation(CheckNet.class);
-                CommonBrowserActivity.reloadAnnotation = clz;
+            if (annotation == null) {
+                annotation = CommonBrowserActivity.class.getDeclaredMethod("reload").getAnnotation(CheckNet.class);
+                CommonBrowserActivity.reloadAnnotation = annotation;
             }
-            CheckNet checkNet = (CheckNet) clz;
+            CheckNet checkNet = (CheckNet) annotation;
             Application application = ActivityManager.getInstance().getApplication();
             // If the application or the ConnectivityManager is unavailable, the check is skipped
             // and the page reloads anyway.

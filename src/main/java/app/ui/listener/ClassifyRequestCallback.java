@@ -46,8 +46,8 @@ public class ClassifyRequestCallback implements OnHttpListener {
         if (1 == code) {
             JSONObject dataObj = dataObjJson.getJSONObject("data");
             // The list sits one level down, as a JSON string under data.data.
-            String adData = dataObj.getString("data");
-            List<TypeEntity> dataList  = JSON.parseArray(adData, TypeEntity.class);
+            String listJson = dataObj.getString("data");
+            List<TypeEntity> dataList  = JSON.parseArray(listJson, TypeEntity.class);
             // Only a non-empty list selects a first type. cateId must be set before loadList(1) so
             // the page request uses that type.
             if(dataList!=null &&dataList.size()>0) {

@@ -34,11 +34,11 @@ public class HomeImageRequestCallback implements OnHttpListener {
 
     @Override
     public void onFail(Exception e) {
-        // Only mode 2 calls k(), and it does so after success, after an error code and after a
-        // failure.
+        // Only mode 2 calls finishRefresh(), and it does so after success, after an error code
+        // and after a failure.
         if (loadMode == 2){
             SmartRefreshLayout refreshLayout = fragment.mRefreshLayout;
-            // mRefreshLayout may be null, so each k() call is guarded.
+            // mRefreshLayout may be null, so each finishRefresh() call is guarded.
             if (refreshLayout!=null){
                 refreshLayout.finishRefresh();
             }
@@ -57,12 +57,12 @@ public class HomeImageRequestCallback implements OnHttpListener {
         // Only code 1 counts as success. Any other code shows msg as a toast.
         if (1 == code) {
             JSONObject dataObj = dataObjJson.getJSONObject("data");
-            String adData = dataObj.getString("data");
+            String listJson = dataObj.getString("data");
 
             /**
              * parse data
              */
-            List<ImageBean> dataList  = JSON.parseArray(adData, ImageBean.class);
+            List<ImageBean> dataList  = JSON.parseArray(listJson, ImageBean.class);
 
             /**
              * refresh list views

@@ -32,7 +32,7 @@ public final class HomeItemClickListener implements ImageTextAdapter.ImageTextAd
                 // The dialog is shown before the load starts, so it is already visible while the
                 // loader works.
                 fragment.showDialog();
-                fragment.refreshHelper.load(fragment.getAttachActivity(), bean);
+                fragment.rewardVideoHelper.load(fragment.getAttachActivity(), bean);
             } else {
                 // The album list uses the same id-to-text form as the banner path, for example 42
                 // becomes "42".

@@ -120,7 +120,7 @@ public class BrowseTest extends AppTest {
 
         RewardVideoHelper.watchedToEnd = false;
         ImageBean bean = new ImageBean();
-        home.refreshHelper.load(home.getAttachActivity(), bean);
+        home.rewardVideoHelper.load(home.getAttachActivity(), bean);
         assertEquals("广告视频未看完不能打开相册哦！！！", toast());
         assertNull(nextStarted());
     }

@@ -156,14 +156,14 @@ public class ClassifyFragment extends TitleBarFragment<MActivity> implements OnR
             @Override
             public void onSucceed(Object result) {
                 Logger.d(result.toString());
-                JSONObject entrance = JSON.parseObject(result.toString());
-                int code = entrance.getIntValue("code");
-                String msg = entrance.getString("msg");
+                JSONObject json = JSON.parseObject(result.toString());
+                int code = json.getIntValue("code");
+                String msg = json.getString("msg");
                 if (1 == code) {
                     // The list is nested three levels deep in "data". If either object level is
                     // missing, getJSONObject returns null and the next call throws inside this
                     // callback.
-                    List<ImageBean> list = JSON.parseArray(entrance.getJSONObject("data").getJSONObject("data").getString("data"), ImageBean.class);
+                    List<ImageBean> list = JSON.parseArray(json.getJSONObject("data").getJSONObject("data").getString("data"), ImageBean.class);
                     switch (type) {
                         case 1:
                             // A null or empty list still reaches setData after the no-data tip is

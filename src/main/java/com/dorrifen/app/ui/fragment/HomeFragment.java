@@ -72,7 +72,7 @@ public class HomeFragment
 
 
 
-    public RewardVideoHelper refreshHelper;
+    public RewardVideoHelper rewardVideoHelper;
     public int screenWidth;
     public int screenHeight;
 
@@ -90,8 +90,8 @@ public class HomeFragment
         screenHeight = DensityUtil.screenHeightPx(getContext());
         // Reward callbacks (onRewardVerify, onError, onClose) arrive on this fragment through this
         // listener.
-        refreshHelper = new RewardVideoHelper();
-        refreshHelper.listener = this;
+        rewardVideoHelper = new RewardVideoHelper();
+        rewardVideoHelper.listener = this;
         mRefreshLayout.setOnRefreshListener(this);
 
 
@@ -116,7 +116,7 @@ public class HomeFragment
         // All four category tiles are dispatched through onClick.
         setOnClickListener(rl_renwuxiezhen, rl_dongmanbizhi, rl_fengjingxilie, rl_anzhuozhuanshu);
 
-        // The first load passes page 1; a pull-to-refresh passes 2.
+        // The first load passes mode 1; a pull-to-refresh passes 2.
         loadBanner(1);
     }
 
@@ -140,7 +140,7 @@ public class HomeFragment
      * 轮播图，加载完成或失败后再请求推荐列表
      */
 
-    public final void loadBanner(final int page)
+    public final void loadBanner(final int loadMode)
     {
         // The recommend list is requested only after the banner call ends, so the two requests
         // never overlap.
@@ -175,36 +175,36 @@ public class HomeFragment
                                     .setOnBannerListener(new HomeBannerClickListener(HomeFragment.this));
                         }
                     }
-                    requestRecommend(HomeFragment.this, page);
+                    requestRecommend(HomeFragment.this, loadMode);
                 }
 
                 @Override
                 public void onFail(Exception e) {
                     // A failed banner call still loads the list, so the page is not left empty.
-                    requestRecommend(HomeFragment.this, page);
+                    requestRecommend(HomeFragment.this, loadMode);
                 }
             }));
     }
 
 
     /**
-     * Static; the fragment is passed in explicitly and page is handed on to the callback.
+     * Static; the fragment is passed in explicitly and loadMode is handed on to the callback.
      */
-    public static void requestRecommend(final HomeFragment homeFragment, final int page)
+    public static void requestRecommend(final HomeFragment homeFragment, final int loadMode)
     {
         EasyHttp.post(homeFragment)
                 .api(LlshApi.recommendList)
-                .request(new HttpCallback<>(new HomeImageRequestCallback(homeFragment, page)));
+                .request(new HttpCallback<>(new HomeImageRequestCallback(homeFragment, loadMode)));
     }
 
 
     //验证结果回调
     @Override
-    public void onRewardVerify(boolean success, Object response, boolean errSHow) {
+    public void onRewardVerify(boolean success, Object response, boolean watched) {
         // The dialog is hidden before the check, so it closes even when the toast is shown.
         Logger.d("验证是否成功===="+success);
         hideDialog();
-        if(!errSHow){
+        if(!watched){
             toast("广告视频未看完不能打开相册哦！！！");
             return;
         }
@@ -216,10 +216,10 @@ public class HomeFragment
 
     //出错回调
     @Override
-    public void onError(Object errorMessage) {
+    public void onError(Object data) {
         // A null payload returns before hideDialog runs; a payload that is not an ImageBean throws
         // ClassCastException.
-        ImageBean imageEntity = (ImageBean) errorMessage;
+        ImageBean imageEntity = (ImageBean) data;
         if(imageEntity==null){
             return;
         }
@@ -229,7 +229,7 @@ public class HomeFragment
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // A refresh reloads the banner first, then the list with page 2.
+        // A refresh reloads the banner first, then the list with mode 2.
         loadBanner(2);
     }
 
