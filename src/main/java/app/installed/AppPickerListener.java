@@ -33,7 +33,6 @@ public final class AppPickerListener implements DialogCallback {
 
     @Override
     public final void onConfirm(BaseDialog dialog) {
-        Activity activity = this.activity;
         Intent intent = w.j(activity, this.packages);
         y.startActivityForResult(activity, intent, 1025);
     }

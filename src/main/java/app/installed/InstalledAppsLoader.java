@@ -30,8 +30,6 @@ public final class InstalledAppsLoader implements Runnable {
     @Override
     public final void run() {
         String line;
-        Activity activity = this.activity;
-        List packages = this.packages;
         String packageName = "";
         PackageInfo packageInfo;
         Process process = null;
@@ -59,9 +57,9 @@ public final class InstalledAppsLoader implements Runnable {
                     break;
                 }
             } while (true);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any other failure ends the loop; entries added so far are kept.
-            Logger.d("runCommand,e=" + e2);
+            Logger.d("runCommand,e=" + e);
         } finally {
             // ends the command and closes its streams
             if (process != null) {

@@ -47,8 +47,8 @@ public class AlbumAdapter extends MAdapter {
     public final class AlbumViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         // Owning adapter, read by the click listener.
         final AlbumAdapter adapter = AlbumAdapter.this;
-        public ImageView thumb = (ImageView) findViewById(R.id.iv_image_thumb);
-        public RatioFrameLayout container = (RatioFrameLayout) findViewById(R.id.fl_image_24_38);
+        public ImageView thumb = findViewById(R.id.iv_image_thumb);
+        public RatioFrameLayout container = findViewById(R.id.fl_image_24_38);
 
         private AlbumViewHolder() {
             super(R.layout.image_album_item);

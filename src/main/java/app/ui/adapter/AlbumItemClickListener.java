@@ -22,14 +22,11 @@ public final class AlbumItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlbumAdapter.AlbumViewHolder owner = this.owner;
-        ImageListEntity album = this.album;
         AlbumAdapter.AlbumAdapterListener listener = owner.adapter.listener;
         if (listener != null){
             // The adapter's listener must be an ImageListListener, or this cast throws
             // ClassCastException.
-            ImageListListener listListener = (ImageListListener)listener;
-            BaseActivity activity = listListener.activity;
+            BaseActivity activity = ((ImageListListener) listener).activity;
             if (album != null){
                 String url = album.getAlbum_url();
                 int id = album.getId();

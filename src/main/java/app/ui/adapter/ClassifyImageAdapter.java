@@ -48,8 +48,8 @@ public class ClassifyImageAdapter extends MAdapter {
     public final class ClassifyImageViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         // Owning adapter, read by the click listener.
         final ClassifyImageAdapter adapter = ClassifyImageAdapter.this;
-        public ImageView thumb = (ImageView) findViewById(R.id.iv_image_thumb);
-        public RatioFrameLayout container = (RatioFrameLayout) findViewById(R.id.fl_image_24_38);
+        public ImageView thumb = findViewById(R.id.iv_image_thumb);
+        public RatioFrameLayout container = findViewById(R.id.fl_image_24_38);
 
         private ClassifyImageViewHolder() {
             super(R.layout.image_classify_item);

@@ -22,14 +22,11 @@ public final class ClassifyImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClassifyImageAdapter.ClassifyImageViewHolder owner = this.owner;
-        ImageBean image = this.image;
         ClassifyImageAdapter.ClassifyImageAdapterListener listener = owner.adapter.listener;
         if (listener != null){
             // The adapter's listener must be a ClassifyChoiceClickListener, or this cast throws
             // ClassCastException.
-            ClassifyChoiceClickListener listener1 = (ClassifyChoiceClickListener)listener;
-            ClassifyFragment fragment = listener1.fragment;
+            ClassifyFragment fragment = ((ClassifyChoiceClickListener) listener).fragment;
             // A null image makes the tap do nothing on either route.
             if (image != null){
                 // After this date the image is opened through the fragment's controller.

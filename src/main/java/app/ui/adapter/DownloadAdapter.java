@@ -1,7 +1,6 @@
 package app.ui.adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -47,8 +46,8 @@ public class DownloadAdapter extends MAdapter {
     public final class DownloadViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         // Owning adapter, read by the click listener.
         final DownloadAdapter adapter = DownloadAdapter.this;
-        public ImageView thumb = (ImageView) findViewById(R.id.iv_image_thumb);
-        public RatioFrameLayout container = (RatioFrameLayout) findViewById(R.id.fl_image_24_38);
+        public ImageView thumb = findViewById(R.id.iv_image_thumb);
+        public RatioFrameLayout container = findViewById(R.id.fl_image_24_38);
 
         private DownloadViewHolder() {
             super(R.layout.image_horizontal_item);
@@ -59,8 +58,6 @@ public class DownloadAdapter extends MAdapter {
             DownloadEntity more = (DownloadEntity) DownloadAdapter.this.getItem(position);
 
             String imagePath = more.getFilePath();
-
-            Uri uri = Uri.parse(imagePath);
             // The file path goes to the loader unchanged, without Constant.host, because an Aria
             // download entity holds a local file path.
             CoilHelper.Companion.get().loadImage(thumb, imagePath);

@@ -26,14 +26,11 @@ public final class DownloadPreviewClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DownloadAdapter.DownloadViewHolder owner = this.owner;
-        DownloadEntity download = this.download;
         DownloadAdapter.DownloadAdapterListener listener = owner.adapter.listener;
         if (listener != null){
             // The adapter's listener must be a DownloadItemClickListener, or this cast throws
             // ClassCastException.
-            DownloadItemClickListener listener1 = (DownloadItemClickListener)listener;
-            Fragment fragment = listener1.fragment;
+            Fragment fragment = ((DownloadItemClickListener) listener).fragment;
             if (download != null){
                 Context context = fragment.getContext();
                 String filePath = download.getFilePath();

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,9 +56,8 @@ public class HomeBannerAdapter extends BannerAdapter<BannerEntity, HomeBannerAda
 
         public BannerViewHolder(View view) {
             super(view);
-            thumb = (ImageView) view.findViewById(R.id.iv_image_thumb);
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_title_bar);
-            title = (TextView) view.findViewById(R.id.tv_image_title);
+            thumb = view.findViewById(R.id.iv_image_thumb);
+            title = view.findViewById(R.id.tv_image_title);
         }
     }
 }

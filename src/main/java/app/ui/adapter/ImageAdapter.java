@@ -47,8 +47,8 @@ public class ImageAdapter extends MAdapter {
     public final class ImageViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         // Owning adapter, read by the click listener.
         final ImageAdapter adapter = ImageAdapter.this;
-        public ImageView thumb = (ImageView) findViewById(R.id.iv_image_thumb);
-        public RatioFrameLayout container = (RatioFrameLayout) findViewById(R.id.fl_image_24_38);
+        public ImageView thumb = findViewById(R.id.iv_image_thumb);
+        public RatioFrameLayout container = findViewById(R.id.fl_image_24_38);
 
         private ImageViewHolder() {
             super(R.layout.image_item);

@@ -19,9 +19,6 @@ public final class ImageCallbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageTextAdapter.ImageTextViewHolder owner = this.owner;
-        ImageBean image = this.image;
-
         ImageTextAdapter.ImageTextAdapterListener listener = owner.adapter.listener;
         if (listener != null){
             listener.onImageSelected(image);

@@ -21,14 +21,11 @@ public final class ImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageAdapter.ImageViewHolder owner = this.owner;
-        ImageBean image = this.image;
         ImageAdapter.ImageAdapterListener listener = owner.adapter.listener;
         if (listener != null){
             // The adapter's listener must be an AlbumClickListener, or this cast throws
             // ClassCastException.
-            AlbumClickListener listener1 = (AlbumClickListener)listener;
-            BaseActivity activity = listener1.activity;
+            BaseActivity activity = ((AlbumClickListener) listener).activity;
             if (image != null){
                 ImageDetailActivity.start(activity.getContext(), image);
             }

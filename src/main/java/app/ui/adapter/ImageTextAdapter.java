@@ -51,19 +51,17 @@ public class ImageTextAdapter extends MAdapter {
     public final class ImageTextViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
         // Owning adapter, read by the click listener.
         final ImageTextAdapter adapter = ImageTextAdapter.this;
-        public ImageView thumb = (ImageView) findViewById(R.id.iv_image_thumb);
+        public ImageView thumb = findViewById(R.id.iv_image_thumb);
         public LastLineSpaceTextView title;
 
         public LinearLayout container;
 
         private ImageTextViewHolder() {
             super(R.layout.image_text_item);
-            ImageView avatar = (ImageView) findViewById(R.id.iv_friend_avatar);
-            title = (LastLineSpaceTextView) findViewById(R.id.tv_image_title);
-            LastLineSpaceTextView content = (LastLineSpaceTextView) findViewById(R.id.tv_image_content);
-            // The layout must hold a LinearLayout under this id, or this cast throws
+            title = findViewById(R.id.tv_image_title);
+            // The layout must hold a LinearLayout under this id, or this assignment throws
             // ClassCastException.
-            container = (LinearLayout) findViewById(R.id.fl_image_24_38);
+            container = findViewById(R.id.fl_image_24_38);
         }
 
         @Override

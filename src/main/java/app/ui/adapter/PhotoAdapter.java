@@ -30,8 +30,7 @@ public final class PhotoAdapter extends MAdapter {
         private PhotoViewHolder(){
             super(R.layout.photo_item);
             // The layout's root view is the PhotoView itself, so getItemView() is cast directly.
-            PhotoView iv_photo_photo = (PhotoView) getItemView();
-            this.photo = iv_photo_photo;
+            this.photo = (PhotoView) getItemView();
         }
 
         @Override

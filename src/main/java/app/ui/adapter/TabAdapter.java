@@ -75,8 +75,8 @@ public final class TabAdapter extends AppAdapter implements BaseAdapter.OnItemCl
     }
 
     public final class TabViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder{
-        public final ImageView icon = (ImageView) findViewById(com.dorrifen.app.R.id.iv_tab_icon);
-        public final TextView label = (TextView) findViewById(com.dorrifen.app.R.id.tv_tab_title);
+        public final ImageView icon = findViewById(com.dorrifen.app.R.id.iv_tab_icon);
+        public final TextView label = findViewById(com.dorrifen.app.R.id.tv_tab_title);
 
         private TabViewHolder(){
             super(com.dorrifen.app.R.layout.tab_bar_item);

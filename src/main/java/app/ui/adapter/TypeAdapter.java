@@ -59,15 +59,14 @@ public class TypeAdapter extends MAdapter {
 
         private TypeViewHolder() {
             super(com.dorrifen.app.R.layout.type_item);
-            label = (TextView) findViewById(com.dorrifen.app.R.id.tv_image_title);
-            container = (RelativeLayout) findViewById(com.dorrifen.app.R.id.rl_title_bar);
+            label = findViewById(com.dorrifen.app.R.id.tv_image_title);
+            container = findViewById(com.dorrifen.app.R.id.rl_title_bar);
         }
 
         @Override
         public void onBindView(int position) {
             TypeEntity type = (TypeEntity) TypeAdapter.this.getItem(position);
             String name = type.getCate_name();
-            int cateId = type.getId();
             label.setText(name);
 
             // Styling follows the entity's choice flag, which TypeChoiceClickListener sets. Both

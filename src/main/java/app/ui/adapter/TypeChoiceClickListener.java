@@ -24,13 +24,9 @@ public final class TypeChoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TypeAdapter.TypeViewHolder owner = this.owner;
-        TypeEntity type = this.type;
-        int position = this.position;
         TypeAdapter.TypeAdapterListener listener = owner.adapter.listener;
         if (listener != null){
-            ClassifyTabClickListener listener1 = (ClassifyTabClickListener) listener;
-            ClassifyFragment fragment = listener1.fragment;
+            ClassifyFragment fragment = ((ClassifyTabClickListener) listener).fragment;
             if (type == null) {
                 return;
             }
@@ -43,7 +39,6 @@ public final class TypeChoiceClickListener implements View.OnClickListener {
             // leaves the fragment on the new category, just without a reload.
             fragment.page = 1;
             fragment.cateId = cateId;
-            String cateName = type.getCate_name();
 
             List<TypeEntity> data = fragment.itemAdapter.getData();
             if (data == null) {

@@ -1,7 +1,5 @@
 package app.ui.bannerconfig;
 
-import android.content.res.Resources;
-
 import com.dorrifen.app.ui.banner.indicator.BannerIndicatorConfig;
 
 /**
@@ -15,7 +13,6 @@ public class BannerSettings {
     public final BannerIndicatorConfig indicatorConfig = new BannerIndicatorConfig();
 
     public BannerSettings() {
-        float density = Resources.getSystem().getDisplayMetrics().density;
     }
 
 }

@@ -39,7 +39,6 @@ public class CommonDialog<B extends CommonDialog<?>> extends BaseDialog.Builder<
         setGravity(Gravity.CENTER);
         container = findViewById(R.id.ll_layout);
         titleView = findViewById(R.id.tv_title);
-        SmartTextView contentView = findViewById(R.id.tv_ratio_message);
         messageView = findViewById(R.id.tv_message);
         divider = findViewById(R.id.line2);
         confirmView = findViewById(R.id.tv_confirm);

@@ -38,11 +38,8 @@ public final class ImageTipsDialog extends BaseDialog.Builder<ImageTipsDialog> {
         setCanceledOnTouchOutside(true);
 
         titleView = findViewById(R.id.title);
-        LastLineSpaceTextView hintView = findViewById(R.id.hint);
         descView = findViewById(R.id.desc);
         closeButton = findViewById(R.id.iv_close); // 提醒对话框上的叉叉按钮
-        ImageView coverView = findViewById(R.id.iv_cover);
-        ImageView logoView = findViewById(R.id.iv_logo);
         rootLayout = findViewById(R.id.ll_root);
 
         titleView.setText(item.getCate_name());

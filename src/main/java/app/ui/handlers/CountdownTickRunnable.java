@@ -17,8 +17,6 @@ public final class CountdownTickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SplashCountdownListener owner = this.owner;
-        long millis = this.millis;
         SplashActivity activity = owner.activity;
         // Integer division drops the fraction before one is subtracted, so 3000 ms shows 2 and
         // 5500 ms shows 4.

@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import com.dorrifen.app.ui.activity.ImageDetailActivity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 public class ImageDetailDialogJoinPoint extends AroundClosure {
@@ -16,10 +15,7 @@ public class ImageDetailDialogJoinPoint extends AroundClosure {
      */
     @Override
     public Object run(Object[] state) {
-        Object[] objArr = this.state;
-        ImageDetailActivity activity = (ImageDetailActivity) objArr[0];
-        JoinPoint joinPoint = (JoinPoint) objArr[1];
-        JoinPoint.StaticPart staticPart = ImageDetailActivity.onClickJoinPoint;
+        ImageDetailActivity activity = (ImageDetailActivity) this.state[0];
         activity.showDialog();
         activity.downloadListener.execute(activity, activity.imageBean);
         return null;

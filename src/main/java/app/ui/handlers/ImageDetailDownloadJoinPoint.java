@@ -8,7 +8,6 @@ import com.dorrifen.app.base.Constant;
 import com.dorrifen.app.helper.FileUtils;
 import com.dorrifen.app.ui.activity.ImageDetailActivity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import java.util.List;
@@ -28,10 +27,7 @@ public class ImageDetailDownloadJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         String filePath;
-        Object[] objArr = this.state;
-        ImageDetailActivity activity = (ImageDetailActivity) objArr[0];
-        JoinPoint joinPoint = (JoinPoint) objArr[1];
-        JoinPoint.StaticPart staticPart = ImageDetailActivity.onClickJoinPoint;
+        ImageDetailActivity activity = (ImageDetailActivity) this.state[0];
         List<DownloadEntity> taskList = activity.cacheHelper.getTaskList();
         boolean emptyTaskList = false;
         if (taskList == null || taskList.isEmpty()) {
@@ -68,19 +64,19 @@ public class ImageDetailDownloadJoinPoint extends AroundClosure {
             long startResult = activity.cacheHelper.start(activity, activity.imageBean.getId(), activity.imageBean.getCate_name(), Constant.host + activity.imageBean.getAlbum_thumb());
             activity.taskId = startResult;
             if (-1 == startResult) {
-                activity.toast((CharSequence) "下载失败");
+                activity.toast("下载失败");
             }
         } else {
             if (FileUtils.isFileExists(filePath)) {
                 //该图片已经下载，中断操作
-                activity.toast((CharSequence) "您已下载过了请勿重复下载，去\"我的\"-\"收藏下载\"查看吧");
+                activity.toast("您已下载过了请勿重复下载，去\"我的\"-\"收藏下载\"查看吧");
             } else {
                 // A task exists but its file is gone, so the download is started again.
                 long startResult2 = activity.cacheHelper.start(activity, activity.imageBean.getId(),
                         activity.imageBean.getCate_name(), Constant.host + activity.imageBean.getAlbum_thumb());
                 activity.taskId = startResult2;
                 if (-1 == startResult2) {
-                    activity.toast((CharSequence) "下载失败");
+                    activity.toast("下载失败");
                 }
             }
         }

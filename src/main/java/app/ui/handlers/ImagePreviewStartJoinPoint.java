@@ -16,8 +16,6 @@ import com.dorrifen.app.aop.CheckNetAspect;
 import com.dorrifen.app.helper.ActivityManager;
 import com.dorrifen.app.ui.activity.ImagePreviewActivity;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 import java.lang.annotation.Annotation;
@@ -40,10 +38,9 @@ public class ImagePreviewStartJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         try {
-            Object[] objArr = this.state;
-            Context context = (Context) objArr[0];
-            List picPreview = (List) objArr[1];
-            Object index = objArr[2];
+            Context context = (Context) this.state[0];
+            List picPreview = (List) this.state[1];
+            Object index = this.state[2];
             int picIndex;
             // A null index falls back to 0; an index that is not a number fails with
             // ClassCastException.
@@ -55,19 +52,15 @@ public class ImagePreviewStartJoinPoint extends AroundClosure {
                 }
                 picIndex = ((Number) index).intValue();
             }
-            JoinPoint joinPoint = (JoinPoint) objArr[3];
-            JoinPoint.StaticPart staticPart = ImagePreviewActivity.START_STATIC_PART;
             CheckNetAspect.aspectOf();
 
-            ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
             Annotation annotation = ImagePreviewActivity.startAnnotation;
             // The CheckNet annotation of start(Context, List, int) is read by reflection once and
             // cached on ImagePreviewActivity.
             if (annotation == null) {
-                annotation = ImagePreviewActivity.class.getDeclaredMethod("start", new Class[]{Context.class, List.class, Integer.TYPE}).getAnnotation(CheckNet.class);
+                annotation = ImagePreviewActivity.class.getDeclaredMethod("start", Context.class, List.class, int.class).getAnnotation(CheckNet.class);
                 ImagePreviewActivity.startAnnotation = annotation;
             }
-            CheckNet checkNet = (CheckNet) annotation;
 
             Application application = ActivityManager.getInstance().getApplication();
             // If the application or the ConnectivityManager is unavailable, the network check is

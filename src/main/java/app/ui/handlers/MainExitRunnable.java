@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import com.dorrifen.app.base.MActivity;
 import com.dorrifen.app.helper.ActivityManager;
 import com.dorrifen.app.ui.activity.MainActivity;
 
@@ -13,7 +12,6 @@ public final class MainExitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MActivity activity = this.activity;
         // The dialog is hidden first so it is not left open on an activity that is being finished.
         if (activity.isShowDialog()) {
             activity.hideDialog();

@@ -19,7 +19,6 @@ public final class PrivacyDialogHandler {
      * closes the splash screen without storing anything.
      */
     public final void onPrivacyChoice(BaseDialog dialog, boolean agree) {
-        SplashActivity activity = this.activity;
         if (agree) {
             if (dialog != null) {
                 dialog.dismiss();

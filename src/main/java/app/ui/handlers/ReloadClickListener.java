@@ -14,7 +14,6 @@ import com.dorrifen.app.aop.CheckNetAspect;
 import com.dorrifen.app.helper.ActivityManager;
 import com.dorrifen.app.ui.activity.CommonBrowserActivity;
 
-import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 import java.lang.annotation.Annotation;
@@ -37,8 +36,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         try {
             CommonBrowserActivity commonBrowserActivity = parent.activity;
-            JoinPoint.StaticPart reloadJoinPoint = CommonBrowserActivity.reloadJoinPoint;
-            Factory.makeJP(reloadJoinPoint, commonBrowserActivity, commonBrowserActivity);
+            Factory.makeJP(CommonBrowserActivity.reloadJoinPoint, commonBrowserActivity, commonBrowserActivity);
             CheckNetAspect.aspectOf();
             Annotation annotation = CommonBrowserActivity.reloadAnnotation;
             // The CheckNet annotation of method reload is looked up by reflection once and cached on
@@ -47,7 +45,6 @@ public final class ReloadClickListener implements View.OnClickListener {
                 annotation = CommonBrowserActivity.class.getDeclaredMethod("reload").getAnnotation(CheckNet.class);
                 CommonBrowserActivity.reloadAnnotation = annotation;
             }
-            CheckNet checkNet = (CheckNet) annotation;
             Application application = ActivityManager.getInstance().getApplication();
             // If the application or the ConnectivityManager is unavailable, the check is skipped
             // and the page reloads anyway.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.base.BaseActivity;
 import com.base.R;
 import com.base.https.Logger;
 import com.base.https.listener.OnHttpListener;
@@ -45,11 +44,10 @@ public class VersionCheckListener implements OnHttpListener<Object> {
             // The dialog opens only when the result is exactly 1; any other result shows the
             // already-newest message.
             if (1 == Utils.compareVersion(edition, AppConfig.getVersionName())) {
-                BaseActivity baseActivity = this.activity;
                 // An update_status of 1 forces the update: the close button is hidden and the
                 // dialog cannot be cancelled.
                 boolean forceUpdate = 1 == updateStatus;
-                UpdateDialog builder = new UpdateDialog(baseActivity.getContext());
+                UpdateDialog builder = new UpdateDialog(this.activity.getContext());
                 builder.titleView.setText(builder.getString(R.string.update_version, edition));
                 builder.forceUpdate = forceUpdate;
                 builder.cancelButton.setVisibility(forceUpdate ? View.GONE : View.VISIBLE);

@@ -53,7 +53,6 @@ public class ClassifyRequestCallback implements OnHttpListener {
             if(dataList!=null &&dataList.size()>0) {
                 dataList.get(0).setChoice(true);
                 fragment.cateId   =dataList.get(0).getId();
-                dataList.get(0).getCate_name();
                 fragment.loadList(1);
             }
             // setData runs even when the list is null or empty.

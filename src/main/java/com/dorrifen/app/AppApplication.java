@@ -1,6 +1,5 @@
 package com.dorrifen.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -33,7 +32,6 @@ import com.dorrifen.app.helper.Utils;
 import com.dorrifen.app.widget.titlbar.TitleBar;
 
 import java.lang.annotation.Annotation;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import me.jessyan.autosize.AutoSizeConfig;
@@ -172,7 +170,6 @@ public class AppApplication extends MultiDexApplication implements LifecycleOwne
         }
 
         ActivityListCallback callback=ActivityListCallback.INSTANCE;
-        ArrayList<Activity> activities=g.l.a.a.d_2.a;
         int largeSize = g.l.a.a.b.a(20,application);
         int smallSize = g.l.a.a.b.a(10,application);
         g.l.a.a.d_2.a(application, new g.l.a.a.c(0.5f,

@@ -64,9 +64,8 @@ public final class ImagePreviewActivity extends MActivity
     @DebugLog
     public static void start(Context context, List<String> urls, int index) {
         try {
-            JoinPoint.StaticPart staticPart = START_STATIC_PART;
             Object[] args = {context, urls, index};
-            JoinPoint joinPoint = Factory.makeJP(staticPart, null, null, args);
+            JoinPoint joinPoint = Factory.makeJP(START_STATIC_PART, null, null, args);
             DebugLogAspect aspect = DebugLogAspect.ajc$perSingletonInstance;
             // If the aspect singleton failed to initialise, this throws and carries the original
             // init failure cause.
@@ -108,10 +107,10 @@ public final class ImagePreviewActivity extends MActivity
     
     @Override
     public void initView() {
-        viewPager = (ViewPager) findViewById(R.id.vp_image_preview_pager);
-        backLayout = (RelativeLayout) findViewById(R.id.backLayout);
-        indicator = (CircleIndicator) findViewById(R.id.ci_image_preview_indicator);
-        pageCounter = (TextView) findViewById(R.id.tv_image_preview_counter);
+        viewPager = findViewById(R.id.vp_image_preview_pager);
+        backLayout = findViewById(R.id.backLayout);
+        indicator = findViewById(R.id.ci_image_preview_indicator);
+        pageCounter = findViewById(R.id.tv_image_preview_counter);
     }
     
     @Override

@@ -27,7 +27,6 @@ import app.ui.handlers.PrivacyDialogHandler;
 import app.ui.handlers.SplashCountdownListener;
 
 import java.util.LinkedHashMap;
-import java.util.Objects;
 
 /**
  * 启动界面
@@ -65,10 +64,8 @@ public class SplashActivity extends MActivity {
         if (AdvertInitHelper.instance == null) {
             AdvertInitHelper.instance = new AdvertInitHelper();
         }
-        AdvertInitHelper helper = AdvertInitHelper.instance;
         Application application = AppApplication.instance;
         boolean debug = AppConfig.isDebug();
-        Objects.requireNonNull(helper);
         TogetherAdCsj csj = TogetherAdCsj.INSTANCE;
         csj.setDebug(debug);
         AdProvider provider = AdProvider.CSJ;
@@ -76,7 +73,6 @@ public class SplashActivity extends MActivity {
         Log.d("AdvertInitHelper", provider.getStr());
         csj.setIdMapCsj(AdIdConfig.getInstance().getIdMap());
         TogetherAd ad = TogetherAd.INSTANCE;
-        Objects.requireNonNull(AdIdConfig.getInstance());
         // With a single provider at weight 1, every ad request goes to it, and switching on
         // failure is turned off.
         LinkedHashMap<String, Integer> ratioMap = new LinkedHashMap<>();

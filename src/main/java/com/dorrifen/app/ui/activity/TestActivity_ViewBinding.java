@@ -17,10 +17,8 @@ public class TestActivity_ViewBinding implements Unbinder {
 
 		// The activity is kept so unbind can clear the same field later.
 		this.activity = activity;
-		final View view;
 
-		view = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", LastLineSpaceTextView.class);
-        activity.tv_time = (LastLineSpaceTextView) view;
+		activity.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", LastLineSpaceTextView.class);
 	}
 
     @Override

@@ -16,16 +16,12 @@ public class CollectFragment_ViewBinding implements Unbinder {
 
 		// The fragment is kept so unbind can null the same three fields later.
 		this.fragment = fragment;
-		View view;
 
-		view = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rv_item'", com.widget.layout.WrapRecyclerView.class);
-        fragment.rv_item = (com.widget.layout.WrapRecyclerView) view;
+        fragment.rv_item = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rv_item'", com.widget.layout.WrapRecyclerView.class);
 
-        view = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", com.scwang.smart.refresh.layout.SmartRefreshLayout.class);
-        fragment.mRefreshLayout = (com.scwang.smart.refresh.layout.SmartRefreshLayout) view;
+        fragment.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", com.scwang.smart.refresh.layout.SmartRefreshLayout.class);
 
-        view = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", com.dorrifen.app.widget.StatusLayout.class);
-        fragment.statusLayout = (com.dorrifen.app.widget.StatusLayout) view;
+        fragment.statusLayout = Utils.findRequiredViewAsType(source, R.id.statusLayout, "field 'statusLayout'", com.dorrifen.app.widget.StatusLayout.class);
 	}
 
     @Override
