@@ -66,9 +66,9 @@ public class AppApplication extends MultiDexApplication implements LifecycleOwne
 
     static {
         // 记录 onCreate 的切入点信息
-        Factory factory;
         // Built once when the class loads and reused by every onCreate call.
-        onCreateStaticPart = (factory = new Factory("AppApplication.java", AppApplication.class))
+        Factory factory = new Factory("AppApplication.java", AppApplication.class);
+        onCreateStaticPart = factory
                 .makeSJP("method-execution", factory.makeMethodSig("1", "onCreate", "com.dorrifen.app.AppApplication", "", "", "", "void"),
                 71);
 
@@ -242,7 +242,7 @@ public class AppApplication extends MultiDexApplication implements LifecycleOwne
             aspect.aroundJoinPoint(proceedingJoinPoint, (DebugLog) annotation);
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, checked or not, without wrapping it.
-            throw rethrow$(throwable);
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -250,7 +250,7 @@ public class AppApplication extends MultiDexApplication implements LifecycleOwne
      * The unchecked cast to T lets a checked throwable leave a method that declares none. The
      * return type only lets callers write throw.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -77,7 +77,6 @@ public class CommonBrowserActivity extends MActivity implements TitleBarHost {
     public void initData() {
         title = getIntent().getStringExtra("commonTitle");
         url = getIntent().getStringExtra("commonUrl");
-        String content = getIntent().getStringExtra("commonContent");
         // If the browser view is not bound, no client, page or title is set up.
         if (mBrowserView == null) {
             return;
